@@ -1,0 +1,119 @@
+package com.ixbevan.tools.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixbevan.beevisitor_borker.bean.HouseList;
+import com.ixbevan.beevisitor_borker.bean.UserInfoBean;
+import com.ixbevan.beevisitor_borker.request.HomeRequest;
+import com.ixbevan.beevisitor_borker.request.LoginRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Requests built by the app's request classes, answered by a local server, through ARequest and its handler. */
+@RunWith(RobolectricTestRunner.class)
+public class ARequestTest implements ARequest.ARequestCallback {
+	private HttpServer server;
+	private final Map<String, String> replies = new HashMap<String, String>();
+	private final List<String> outcomes = new ArrayList<String>();
+	private Object result;
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/beevisitor/", exchange -> {
+			String reply = replies.get(exchange.getRequestURI().getPath().substring("/beevisitor/".length()));
+			byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			exchange.sendResponseHeaders(reply == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/beevisitor/";
+		ARequest.init(true, url, url);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Override
+	public void onSuccess(int flag, Object result) {
+		this.result = result;
+		outcomes.add("success " + flag);
+	}
+
+	@Override
+	public void onFail(int flag, String str) {
+		outcomes.add("fail " + flag + " " + str);
+	}
+
+	@Override
+	public void onError(int flag, String code) {
+		outcomes.add("error " + flag + " " + code);
+	}
+
+	private String awaitOutcome() throws InterruptedException {
+		for (int i = 0; i < 1000 && outcomes.isEmpty(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, outcomes.size());
+		return outcomes.remove(0);
+	}
+
+	@Test
+	public void notOkReachesOnFailWithItsMessageAndAnHttpErrorReachesOnError() throws Exception {
+		replies.put("user/login", "{\"ok\":false,\"message\":\"密码错误\",\"res\":\"\"}");
+		LoginRequest.loginRequest(this, 3, "13800000000", "secret", "1");
+		assertEquals("fail 3 密码错误", awaitOutcome());
+
+		LoginRequest.requestSendMSg(this, 4, "13800000000", "1");
+		assertEquals("error 4 500", awaitOutcome());
+	}
+
+	@Test
+	public void aPlainBeanIsFilledFromRes() throws Exception {
+		replies.put("user/login", "{\"ok\":true,\"message\":\"\",\"res\":{\"uid\":7,\"token\":\"tk\",\"sex\":1,"
+				+ "\"areaId\":12,\"userName\":\"王五\",\"headImg\":\"http://127.0.0.1/h.png\"}}");
+		LoginRequest.loginRequest(this, 0, "13800000000", "secret", "1");
+		assertEquals("success 0", awaitOutcome());
+		UserInfoBean user = (UserInfoBean) result;
+		assertEquals(7, user.getUid());
+		assertEquals("tk", user.getToken());
+		assertEquals(12, user.getAreaId());
+		assertEquals("王五", user.getUserName());
+	}
+
+	@Test
+	public void aListBeanIsFilledFromTheWholeBodyWithItsBeans() throws Exception {
+		replies.put("house/getWholeRentList", "{\"ok\":true,\"message\":\"\",\"totalNum\":2,\"res\":["
+				+ "{\"houseId\":1,\"title\":\"朝阳一居\",\"releaseAmt\":350000},{\"houseId\":2,\"title\":\"海淀两居\"}]}");
+		HomeRequest.requestZhengZuHouseInfo(5, this, HouseList.class, "3", null, null, null, null, null, "0", "10",
+				"1", null);
+		assertEquals("success 5", awaitOutcome());
+		HouseList list = (HouseList) result;
+		assertEquals(2, list.totalNum);
+		assertEquals(2, list.res.size());
+		assertEquals(350000, list.res.get(0).releaseAmt);
+		assertEquals("海淀两居", list.res.get(1).title);
+		assertTrue(list.res.get(1).houseId == 2);
+	}
+}
