@@ -111,6 +111,7 @@ public class ARequest {
 		} else {
 			msg.what = ARequest.REQUEST_ERROR;
 			result.errCode = code + "";
+			EntityUtils.consume(httpResponse.getEntity());
 		}
 		msg.obj = result;
 		handler.sendMessage(msg);

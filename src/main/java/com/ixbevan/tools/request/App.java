@@ -37,6 +37,7 @@ import java.util.Set;
 
 public class App extends Application implements AMapLocationListener {
 	private static final String TAG = "JPush";
+	private static final String SERVER_URL = "com.ixbevan.tools.request.SERVER_URL";
 	/** 定位距离设置 */
 	public static AMapLocationClientOption mLocationOption = null;
 
@@ -76,6 +77,7 @@ public class App extends Application implements AMapLocationListener {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		initServerUrl();
 		bitmapUtils = new BitmapUtils(instance);
 		dbUtils = DbUtils.create(this);
 		getuuid();
@@ -103,6 +105,17 @@ public class App extends Application implements AMapLocationListener {
 			crashHandler.init(this);
 		}
 
+	}
+
+	/** 服务器地址取自清单 meta-data SERVER_URL */
+	private void initServerUrl() {
+		try {
+			String url = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData
+					.getString(SERVER_URL);
+			ARequest.init(ARequest.ISDUBUG, url, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** 等待登录 */

@@ -2,9 +2,6 @@ package com.ixbevan.tools.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixbevan.beevisitor_borker.bean.HouseList;
 import com.ixbevan.beevisitor_borker.bean.UserInfoBean;
@@ -14,9 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,11 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Requests built by the app's request classes, answered by a local server, through ARequest and its handler. */
 @RunWith(RobolectricTestRunner.class)
-public class ARequestTest implements ARequest.ARequestCallback {
+public class ARequestTest {
 	private HttpServer server;
 	private final Map<String, String> replies = new HashMap<String, String>();
-	private final List<String> outcomes = new ArrayList<String>();
-	private Object result;
+	private final Outcomes outcomes = new Outcomes();
 
 	@Before
 	public void startServer() throws Exception {
@@ -54,48 +48,23 @@ public class ARequestTest implements ARequest.ARequestCallback {
 		server.stop(0);
 	}
 
-	@Override
-	public void onSuccess(int flag, Object result) {
-		this.result = result;
-		outcomes.add("success " + flag);
-	}
-
-	@Override
-	public void onFail(int flag, String str) {
-		outcomes.add("fail " + flag + " " + str);
-	}
-
-	@Override
-	public void onError(int flag, String code) {
-		outcomes.add("error " + flag + " " + code);
-	}
-
-	private String awaitOutcome() throws InterruptedException {
-		for (int i = 0; i < 1000 && outcomes.isEmpty(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(1, outcomes.size());
-		return outcomes.remove(0);
-	}
-
 	@Test
-	public void notOkReachesOnFailWithItsMessageAndAnHttpErrorReachesOnError() throws Exception {
-		replies.put("user/login", "{\"ok\":false,\"message\":\"密码错误\",\"res\":\"\"}");
-		LoginRequest.loginRequest(this, 3, "13800000000", "secret", "1");
-		assertEquals("fail 3 密码错误", awaitOutcome());
+	public void anHttpErrorReachesOnErrorAndANotOkReplyOnFailWithItsMessage() throws Exception {
+		LoginRequest.requestSendMSg(outcomes, 4, "13800000000", "1");
+		assertEquals("error 4 500", outcomes.await());
 
-		LoginRequest.requestSendMSg(this, 4, "13800000000", "1");
-		assertEquals("error 4 500", awaitOutcome());
+		replies.put("user/login", "{\"ok\":false,\"message\":\"密码错误\",\"res\":\"\"}");
+		LoginRequest.loginRequest(outcomes, 3, "13800000000", "secret", "1");
+		assertEquals("fail 3 密码错误", outcomes.await());
 	}
 
 	@Test
 	public void aPlainBeanIsFilledFromRes() throws Exception {
 		replies.put("user/login", "{\"ok\":true,\"message\":\"\",\"res\":{\"uid\":7,\"token\":\"tk\",\"sex\":1,"
 				+ "\"areaId\":12,\"userName\":\"王五\",\"headImg\":\"http://127.0.0.1/h.png\"}}");
-		LoginRequest.loginRequest(this, 0, "13800000000", "secret", "1");
-		assertEquals("success 0", awaitOutcome());
-		UserInfoBean user = (UserInfoBean) result;
+		LoginRequest.loginRequest(outcomes, 0, "13800000000", "secret", "1");
+		assertEquals("success 0", outcomes.await());
+		UserInfoBean user = (UserInfoBean) outcomes.result;
 		assertEquals(7, user.getUid());
 		assertEquals("tk", user.getToken());
 		assertEquals(12, user.getAreaId());
@@ -106,10 +75,10 @@ public class ARequestTest implements ARequest.ARequestCallback {
 	public void aListBeanIsFilledFromTheWholeBodyWithItsBeans() throws Exception {
 		replies.put("house/getWholeRentList", "{\"ok\":true,\"message\":\"\",\"totalNum\":2,\"res\":["
 				+ "{\"houseId\":1,\"title\":\"朝阳一居\",\"releaseAmt\":350000},{\"houseId\":2,\"title\":\"海淀两居\"}]}");
-		HomeRequest.requestZhengZuHouseInfo(5, this, HouseList.class, "3", null, null, null, null, null, "0", "10",
+		HomeRequest.requestZhengZuHouseInfo(5, outcomes, HouseList.class, "3", null, null, null, null, null, "0", "10",
 				"1", null);
-		assertEquals("success 5", awaitOutcome());
-		HouseList list = (HouseList) result;
+		assertEquals("success 5", outcomes.await());
+		HouseList list = (HouseList) outcomes.result;
 		assertEquals(2, list.totalNum);
 		assertEquals(2, list.res.size());
 		assertEquals(350000, list.res.get(0).releaseAmt);

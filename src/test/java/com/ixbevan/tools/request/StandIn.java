@@ -1,0 +1,31 @@
+package com.ixbevan.tools.request;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** The stand-in server, freshly seeded, at the address the app's setting gave ARequest; its log is kept. */
+public class StandIn {
+	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+	private final StubServer server;
+
+	public StandIn() throws IOException {
+		server = new StubServer(new Data(Paths.get("stubs/server/seed.tsv")),
+				new PrintStream(log, true, StandardCharsets.UTF_8));
+		server.start(new URL(ARequest.DEBUG_URL).getPort());
+	}
+
+	public String log() {
+		return log.toString(StandardCharsets.UTF_8);
+	}
+
+	public void stop() {
+		server.stop();
+	}
+}
