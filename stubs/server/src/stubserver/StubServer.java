@@ -32,12 +32,14 @@ public class StubServer {
 	final Data data;
 	final PrintStream log;
 	private final Map<String, Method> methods = new HashMap<String, Method>();
+	private final UploadApi upload;
 	private HttpServer http;
 
 	public StubServer(Data data, PrintStream log) {
 		this.data = data;
 		this.log = log;
 		new AccountApi(this);
+		upload = new UploadApi(this);
 	}
 
 	void on(String name, Method method) {
@@ -54,6 +56,9 @@ public class StubServer {
 	public void start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/beevisitor/", this::serve);
+		// uploads carry binary multipart bodies and images go back as bytes: UploadApi answers them itself
+		http.createContext("/beevisitor/common/uploadImg", upload::receive);
+		http.createContext("/beevisitor/upload/", upload::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		log.println("stub server listening on http://127.0.0.1:" + http.getAddress().getPort() + "/beevisitor/");
@@ -86,9 +91,12 @@ public class StubServer {
 			}
 		}
 		log.println(name + " " + status);
-		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type",
-				(status == 200 ? "application/json" : "text/plain") + ";charset=UTF-8");
+		send(exchange, status, (status == 200 ? "application/json" : "text/plain") + ";charset=UTF-8",
+				reply.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -108,7 +116,7 @@ public class StubServer {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
+	static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		for (int n; (n = in.read(buffer)) > 0;) {

@@ -17,51 +17,51 @@ public class BCBillOrder {
 	private Boolean refundResult;
 	private String messageDetail;
 
-	private String getId() {
+	public String getId() {
 		return id;
 	}
 
-	private String getBillNum() {
+	public String getBillNum() {
 		return billNum;
 	}
 
-	private Integer getTotalFee() {
+	public Integer getTotalFee() {
 		return totalFee;
 	}
 
-	private String getChannel() {
+	public String getChannel() {
 		return channel;
 	}
 
-	private String getSubChannel() {
+	public String getSubChannel() {
 		return subChannel;
 	}
 
-	private Boolean getPayResult() {
+	public Boolean getPayResult() {
 		return payResult;
 	}
 
-	private String getTradeNum() {
+	public String getTradeNum() {
 		return tradeNum;
 	}
 
-	private Boolean getRevertResult() {
+	public Boolean getRevertResult() {
 		return revertResult;
 	}
 
-	private Long getCreatedTime() {
+	public Long getCreatedTime() {
 		return createdTime;
 	}
 
-	private Map<String, Object> getOptional() {
+	public Map<String, Object> getOptional() {
 		return optional;
 	}
 
-	private Boolean getRefundResult() {
+	public Boolean getRefundResult() {
 		return refundResult;
 	}
 
-	private String getMessageDetail() {
+	public String getMessageDetail() {
 		return messageDetail;
 	}
 }

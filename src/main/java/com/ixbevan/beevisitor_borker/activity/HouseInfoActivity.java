@@ -195,7 +195,7 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
                 @Override
                 public void onClick(View v) {
                     // 显示窗口
-                    sharePopupWindow.showAtLocation(HouseInfoActivity.this.getWindow().getDecorView().findViewById(
+                    sharePopupWindow.showAtLocation((View) HouseInfoActivity.this.getWindow().getDecorView().findViewById(
                             android.R.id.content), Gravity.BOTTOM, 0, 0);
                 }
             });

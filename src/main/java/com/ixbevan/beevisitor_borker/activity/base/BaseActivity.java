@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 								Context.INPUT_METHOD_SERVICE);
 				if (status.equals("open")) {
 					inputManager.showSoftInput(txtSearchKey,
-							InputMethodManager.SHOW_EXPLICIT);
+							0);
 				} else {
 					inputManager.hideSoftInputFromWindow(
 							txtSearchKey.getWindowToken(), 0);

@@ -141,7 +141,7 @@ public class HuXingPopuWindow_ extends PopupWindow implements ARequest.ARequestC
      */
     public void showAtBottom(Activity activity) {
         // 显示在底部
-        this.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0,
+        this.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0,
                 0);
     }
 

@@ -256,7 +256,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 	 * Anchored to the activity's content view at the bottom with no offset.
 	 */
 	public void showAtBottom(Activity activity) {
-		showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+		showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 	}
 	
 	public void setBack(Drawable drawable){

@@ -94,7 +94,7 @@ public class MapPopuWindow extends PopupWindow implements PullToRefreshBase.OnRe
 			// The previous rows are cleared first, so each response replaces the list.
 			list.addAll(houseList.res);
 			adapter.notifyDataSetChanged();
-			showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+			showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 		}
 	}
 

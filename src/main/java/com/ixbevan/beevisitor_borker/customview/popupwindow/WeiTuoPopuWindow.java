@@ -180,7 +180,7 @@ public void setOnQuyu(OnQuYuSeclectedLisener callback){
 	}
 
 	public void showAtBottom(Activity activity) {
-		this.showAtLocation(activity.getWindow().getDecorView()
+		this.showAtLocation((View) activity.getWindow().getDecorView()
 				.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 	}
 	LoadingDialog loadingDialog;

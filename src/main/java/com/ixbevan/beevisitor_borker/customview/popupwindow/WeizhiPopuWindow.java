@@ -266,7 +266,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 	
 	public void showAtBottom(Activity activity) {
 		// Anchored to the activity's content view and pinned to the bottom edge.
-		this.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+		this.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override

@@ -657,7 +657,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 				cliIdcCode, weituoUrls,	hsCardType, hsCardNum, hsImgUrls, 
 				isMortgage, openBank, bkCradName, bkCradNum, bkCradImgUrls, 
 				buyName ,buyIdcType ,buyIdcCode ,buyIdcImgs ,buyPhone ,buyClientele ,alterDict , 
-				spouseWaiverLetter ,encumbrancePro,mortgageWaiverLetter ,mortgageAgreement,
+				spouseWaiverLetter ,encumbrancePro,
 				accHouseId,type);
 		
 		
