@@ -17,8 +17,11 @@ import java.util.Map;
  */
 public class Data {
 	private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<String, List<Map<String, Object>>>();
+	/** The folder of the seed file, which also holds the seeded images (images/). */
+	final Path dir;
 
 	public Data(Path seed) throws IOException {
+		dir = seed.toAbsolutePath().getParent();
 		List<Map<String, Object>> rows = null;
 		String[] columns = null;
 		for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {

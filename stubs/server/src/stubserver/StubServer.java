@@ -35,10 +35,12 @@ public class StubServer {
 	private final UploadApi upload;
 	private HttpServer http;
 
-	public StubServer(Data data, PrintStream log) {
+	public StubServer(Data data, PrintStream log) throws IOException {
 		this.data = data;
 		this.log = log;
 		new AccountApi(this);
+		new CommonApi(this);
+		new HouseApi(this);
 		upload = new UploadApi(this);
 	}
 

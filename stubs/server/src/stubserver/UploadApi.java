@@ -4,6 +4,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +16,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Part of the stand-in server (see StubServer): image uploads (common/uploadImg), kept in memory and served at upload/NAME. */
+/**
+ * Part of the stand-in server (see StubServer): image uploads (common/uploadImg), kept in memory and
+ * served at upload/NAME, beside the seeded images of the folder images/.
+ */
 class UploadApi {
 	/** One part of a multipart body; filename is null when the part is a plain field. */
 	static class Part {
@@ -26,8 +32,13 @@ class UploadApi {
 	/** NAME.jpg → the uploaded bytes. */
 	private final Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
 
-	UploadApi(StubServer server) {
+	UploadApi(StubServer server) throws IOException {
 		this.server = server;
+		try (DirectoryStream<Path> seeded = Files.newDirectoryStream(server.data.dir.resolve("images"))) {
+			for (Path image : seeded) {
+				images.put(image.getFileName().toString(), Files.readAllBytes(image));
+			}
+		}
 	}
 
 	/** POST /beevisitor/common/uploadImg */
@@ -62,7 +73,7 @@ class UploadApi {
 		if (image == null) {
 			StubServer.send(exchange, 404, "text/plain;charset=UTF-8", ("no image " + name).getBytes(StandardCharsets.UTF_8));
 		} else {
-			StubServer.send(exchange, 200, "image/jpeg", image);
+			StubServer.send(exchange, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", image);
 		}
 	}
 

@@ -38,6 +38,8 @@ public class CurrentHeTongFragment extends BaseFragment implements
 	private int pageNum = 1;
 
 	private List<HeTongBean> list = new ArrayList<HeTongBean>();
+	protected int listFlag = CURRENT_HETONG; // 历史合同子类改为 HISTORY_HETONG
+	protected String queryType = "1"; // 查询状态
 
 	@Override
 	public int setLayoutId() {
@@ -73,10 +75,10 @@ public class CurrentHeTongFragment extends BaseFragment implements
 		// is finished as well.
 		if (App.instance.isLogin()) {
 			loading.show();
-			HeTongTwoRequest.requestGetBrokerContract(45, this,
+			HeTongTwoRequest.requestGetBrokerContract(listFlag, this,
 					HeTongList.class, String.valueOf(App.mCurrenter.getUid()),
 					App.mCurrenter.getToken(), String.valueOf(pageSize),
-					String.valueOf(pageNum), "1");
+					String.valueOf(pageNum), queryType);
 		} else {
 			Toastutils.toast(getActivity(), "您还未登录");
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -92,7 +94,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 45) {
+		if (flag == listFlag) {
 			// The spinner is stopped before any list handling, so it also stops on an empty page.
 			list_hetong.onRefreshComplete();
 			HeTongList heTongList = (HeTongList) result;

@@ -1,0 +1,51 @@
+package com.ixbevan.beevisitor_borker.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ixbevan.beevisitor_borker.R;
+import com.ixbevan.beevisitor_borker.login.LoginActivity;
+import com.ixbevan.beevisitor_borker.utils.ShareProferenceUtil;
+import com.ixbevan.tools.request.Host;
+import com.ixbevan.tools.request.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start from its launcher: auto-login from saved credentials, or the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private StandIn server;
+
+	@Before
+	public void start() throws Exception {
+		server = new StandIn();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void withoutSavedCredentialsTheStartEndsOnLogin() throws Exception {
+		Activity screen = new Host().launch();
+		assertTrue(screen instanceof LoginActivity);
+	}
+
+	@Test
+	public void savedCredentialsLogInAndTheHomeTabShowsTheBroker() throws Exception {
+		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "phonenumber", "13800000001");
+		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "password", "123456");
+		Activity screen = new Host().launch();
+		assertTrue(screen instanceof MainActivity);
+		assertEquals("张伟 |", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+	}
+}
