@@ -1,10 +1,11 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Part of the stand-in server (see StubServer): the carousel and the code lists (common/getMiscInfo). */
+/** Part of the stand-in server (see StubServer): the carousel, the code lists (common/getMiscInfo) and feedback. */
 class CommonApi {
 	private final StubServer server;
 
@@ -12,6 +13,21 @@ class CommonApi {
 		this.server = server;
 		server.on("common/getCarousel", this::carousel);
 		server.on("common/getMiscInfo", this::miscInfo);
+		server.on("common/feedback", this::feedback);
+	}
+
+	private String feedback(Map<String, String> p) {
+		Map<String, Object> broker = server.broker(p);
+		if (broker == null) {
+			return Json.fail("登录已失效,请重新登录");
+		}
+		Map<String, Object> row = new LinkedHashMap<String, Object>();
+		row.put("uid", broker.get("uid"));
+		row.put("fbType", p.get("fbType"));
+		row.put("content", p.get("content"));
+		row.put("createTime", Data.now());
+		server.data.insert("feedback", "id", row);
+		return Json.ok("");
 	}
 
 	private String carousel(Map<String, String> p) {

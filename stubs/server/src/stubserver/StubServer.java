@@ -61,6 +61,7 @@ public class StubServer {
 		// uploads carry binary multipart bodies and images go back as bytes: UploadApi answers them itself
 		http.createContext("/beevisitor/common/uploadImg", upload::receive);
 		http.createContext("/beevisitor/upload/", upload::serve);
+		http.createContext("/beevisitor/reqHtml/", new HtmlApi(this)::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		log.println("stub server listening on http://127.0.0.1:" + http.getAddress().getPort() + "/beevisitor/");

@@ -71,7 +71,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 	public void getMessage(View v){
 		if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
 			Toastutils.toast(ForgetPasswordActivity.this, "你还未输入手机号码,请先输入手机号码");
-		}else{
+		}else if(CheckUtil.checkMobile(ForgetPasswordActivity.this, etPhone.getText().toString().trim())){
 			loading.show();
 			codeTimer = new CodeTimer((TextView) v);
 			codeTimer.startTimer();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.login.LoginActivity;
-import com.ixbevan.beevisitor_borker.utils.ShareProferenceUtil;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.StandIn;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's start from its launcher: auto-login from saved credentials, or the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +40,7 @@ public class StartTest {
 
 	@Test
 	public void savedCredentialsLogInAndTheHomeTabShowsTheBroker() throws Exception {
-		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "phonenumber", "13800000001");
-		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "password", "123456");
-		Activity screen = new Host().launch();
+		Activity screen = new Host().launchAs("13800000001", "123456");
 		assertTrue(screen instanceof MainActivity);
 		assertEquals("张伟 |", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
 	}

@@ -14,9 +14,12 @@ import stubserver.StubServer;
 public class StandIn {
 	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	private final StubServer server;
+	/** What the server holds and stores. */
+	public final Data data;
 
 	public StandIn() throws IOException {
-		server = new StubServer(new Data(Paths.get("stubs/server/seed.tsv")),
+		data = new Data(Paths.get("stubs/server/seed.tsv"));
+		server = new StubServer(data,
 				new PrintStream(log, true, StandardCharsets.UTF_8));
 		server.start(new URL(ARequest.DEBUG_URL).getPort());
 	}
