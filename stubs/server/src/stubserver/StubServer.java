@@ -41,6 +41,7 @@ public class StubServer {
 		new AccountApi(this);
 		new CommonApi(this);
 		new HouseApi(this);
+		new BrokerApi(this);
 		upload = new UploadApi(this);
 	}
 
