@@ -1,6 +1,8 @@
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,6 +15,61 @@ class BrokerApi {
 	BrokerApi(StubServer server) {
 		this.server = server;
 		server.on("broker/editBrokerOrdersStu", this::grabOrGiveUp);
+		server.on("broker/getEntrustUserList", this::renters);
+		server.on("broker/pushHouseInfo", this::pushHouse);
+	}
+
+	/** The entrust joined with its customer and the names of its area and region. */
+	Map<String, Object> withCustomer(Map<String, Object> entrust) {
+		Map<String, Object> row = new LinkedHashMap<String, Object>(entrust);
+		Map<String, Object> customer = server.data.find("customer", "uid", entrust.get("entrustUid"));
+		for (String key : new String[] { "userName", "userNumber", "telephone" }) {
+			row.put(key, customer.get(key));
+		}
+		Map<String, Object> area = server.data.find("area", "areaId", entrust.get("areaId"));
+		row.put("areaName", area.get("areaName"));
+		row.put("regionName", server.data.find("region", "regionId", area.get("regionId")).get("regionName"));
+		return row;
+	}
+
+	/** The broker's renter entrusts, with their customers. */
+	private String renters(Map<String, String> p) {
+		Map<String, Object> broker = server.broker(p);
+		if (broker == null) {
+			return Json.fail("登录已失效,请重新登录");
+		}
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> entrust : server.data.table("entrust")) {
+			if (broker.get("uid").equals(entrust.get("brokerId")) && Integer.valueOf(1).equals(entrust.get("entrustType"))) {
+				rows.add(withCustomer(entrust));
+			}
+		}
+		return Json.okList(rows, rows.size());
+	}
+
+	/** Pushes the house to each (customer, entrust) pair given: it joins their reservation package. */
+	private String pushHouse(Map<String, String> p) {
+		Map<String, Object> broker = server.broker(p);
+		if (broker == null) {
+			return Json.fail("登录已失效,请重新登录");
+		}
+		if (server.data.find("house", "houseId", p.get("houseId")) == null) {
+			return Json.fail("该房源不存在");
+		}
+		String[] customers = p.getOrDefault("clienteleIdSet", "").split(",");
+		String[] entrusts = p.getOrDefault("entrustIdSet", "").split(",");
+		for (int i = 0; i < entrusts.length && i < customers.length && !entrusts[i].isEmpty(); i++) {
+			Map<String, Object> row = new LinkedHashMap<String, Object>();
+			row.put("entrustId", Integer.valueOf(entrusts[i]));
+			row.put("customerUid", Integer.valueOf(customers[i]));
+			row.put("houseId", Integer.valueOf(p.get("houseId")));
+			row.put("brokerPush", 1);
+			row.put("isReserve", 0);
+			row.put("status", 0);
+			row.put("createTime", Data.now());
+			server.data.insert("reservation", "id", row);
+		}
+		return Json.ok("");
 	}
 
 	/** operType 1 grabs an open entrust; operType 2 gives one of the broker's back to the pool, with a reason. */

@@ -74,9 +74,8 @@ public class StubServer {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().substring("/beevisitor/".length());
-		Map<String, String> params = new HashMap<String, String>();
-		parseForm(exchange.getRequestURI().getRawQuery(), params);
-		parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+		Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
+		params.putAll(form(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
 		Method method = methods.get(name);
 		int status = 200;
 		String reply;
@@ -107,9 +106,11 @@ public class StubServer {
 		}
 	}
 
-	private static void parseForm(String form, Map<String, String> params) {
+	/** The fields of a url-encoded form; empty values are left out. */
+	static Map<String, String> form(String form) {
+		Map<String, String> params = new HashMap<String, String>();
 		if (form == null || form.isEmpty()) {
-			return;
+			return params;
 		}
 		for (String pair : form.split("&")) {
 			int eq = pair.indexOf('=');
@@ -118,6 +119,7 @@ public class StubServer {
 				params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8), value);
 			}
 		}
+		return params;
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {

@@ -140,8 +140,6 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
      */
     private String acreage;
     private SharePopupWindow sharePopupWindow;
-    /** 自定义加载进度提示框 */
-    LoadingDialog loading;
     @ViewInject(R.id.tag_1)
     private TextView tag_1;
     @ViewInject(R.id.tag_2)

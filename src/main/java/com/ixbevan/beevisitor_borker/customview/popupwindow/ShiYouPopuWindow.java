@@ -108,7 +108,7 @@ public class ShiYouPopuWindow extends PopupWindow implements RequestConstant,ARe
 				}else{
 					duanzu.sex=bean.keyValue;
 				}
-				duanzu.getHouseListInfoHezu(null, null, null, null, null, String.valueOf(duanzu.pageSize), String.valueOf(duanzu.pageNum), duanzu.sex);
+				duanzu.getHouseListInfoHezu(null, duanzu.sex, null, null, null, String.valueOf(duanzu.pageSize), String.valueOf(duanzu.pageNum), null);
 			}
 			dismiss();
 			}
