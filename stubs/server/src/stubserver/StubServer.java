@@ -42,6 +42,7 @@ public class StubServer {
 		new CommonApi(this);
 		new HouseApi(this);
 		new BrokerApi(this);
+		new CourtApi(this);
 		upload = new UploadApi(this);
 	}
 

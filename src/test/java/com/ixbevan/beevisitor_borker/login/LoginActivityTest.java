@@ -110,7 +110,7 @@ public class LoginActivityTest {
 			host.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			fail("the app did not exit");
 		} catch (ExitTrap.Exit expected) {
-			assertTrue(host.current() == null);
+			assertTrue(host.current().isFinishing());
 		}
 	}
 }

@@ -18,15 +18,24 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part, as Android does it: starts the manifest's launcher activity, starts each
- * activity that the app starts, shows the one below when the top one finishes, and runs the main
- * looper while the app's requests are answered. Taps and typing go to the activity on top.
+ * activity that the app starts (pausing the one below), resumes the one below when the top one
+ * finishes and hands it the result, and runs the main looper while the app's requests are answered.
+ * Taps and typing go to the activity on top.
  */
 public class Host {
-	private final List<Activity> stack = new ArrayList<Activity>();
+	/** A started activity, with what started it. */
+	private static class Started {
+		ActivityController<? extends Activity> controller;
+		Activity caller;
+		Intent intent;
+	}
+
+	private final List<Started> stack = new ArrayList<Started>();
 	/** Intents for other apps (dialer, store...): not started here. */
 	public final List<Intent> outside = new ArrayList<Intent>();
 
@@ -48,12 +57,7 @@ public class Host {
 
 	/** The activity on top. */
 	public Activity current() {
-		for (int i = stack.size() - 1; i >= 0; i--) {
-			if (!stack.get(i).isFinishing()) {
-				return stack.get(i);
-			}
-		}
-		return null;
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
 	}
 
 	/** Runs the app until it is quiet: no request in flight, nothing left for the main looper. */
@@ -70,8 +74,29 @@ public class Host {
 				start(next);
 				quiet = 0;
 			}
+			while (!stack.isEmpty() && current().isFinishing()) {
+				finished(stack.remove(stack.size() - 1));
+				quiet = 0;
+			}
 		}
 		return current();
+	}
+
+	/** The top activity has finished: the one below gets its result, if it asked for one, and resumes. */
+	private void finished(Started top) {
+		Activity below = current();
+		if (below == null || below.isFinishing()) {
+			return;
+		}
+		if (top.caller == below) {
+			try {
+				shadowOf(below).receiveResult(top.intent, shadowOf(top.controller.get()).getResultCode(),
+						shadowOf(top.controller.get()).getResultIntent());
+			} catch (RuntimeException notForResult) {
+				// started with startActivity: no result to hand back
+			}
+		}
+		stack.get(stack.size() - 1).controller.resume();
 	}
 
 	public Activity click(int id) throws Exception {
@@ -91,6 +116,36 @@ public class Host {
 		return ((TextView) current().findViewById(id)).getText().toString();
 	}
 
+	/** The first view of this type in the tree, such as the unnamed EditText of a dialog. */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return (T) root;
+		}
+		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+			T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A field of the app's object that no view reaches, such as the popup an activity holds. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
 	private static boolean requestsRunning() throws Exception {
 		Field field = ARequest.class.getDeclaredField("executor");
 		field.setAccessible(true);
@@ -104,7 +159,14 @@ public class Host {
 			outside.add(intent);
 			return;
 		}
+		Started started = new Started();
+		started.caller = current();
+		started.intent = intent;
+		if (started.caller != null && !started.caller.isFinishing()) {
+			stack.get(stack.size() - 1).controller.pause();
+		}
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		stack.add(Robolectric.buildActivity(type, intent).setup().get());
+		started.controller = Robolectric.buildActivity(type, intent).setup();
+		stack.add(started);
 	}
 }

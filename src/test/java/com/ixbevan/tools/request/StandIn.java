@@ -21,7 +21,13 @@ public class StandIn {
 		data = new Data(Paths.get("stubs/server/seed.tsv"));
 		server = new StubServer(data,
 				new PrintStream(log, true, StandardCharsets.UTF_8));
-		server.start(new URL(ARequest.DEBUG_URL).getPort());
+		// -Dstandin.port=N lets two test runs share a machine: the app is then pointed at that port
+		int port = Integer.getInteger("standin.port", new URL(ARequest.DEBUG_URL).getPort());
+		server.start(port);
+		if (port != new URL(ARequest.DEBUG_URL).getPort()) {
+			String url = "http://127.0.0.1:" + port + "/beevisitor/";
+			ARequest.init(true, url, url);
+		}
 	}
 
 	public String log() {
