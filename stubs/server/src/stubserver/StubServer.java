@@ -41,7 +41,7 @@ public class StubServer {
 		new AccountApi(this);
 		new CommonApi(this);
 		new HouseApi(this);
-		new BrokerApi(this);
+		new CustomerApi(this, new BrokerApi(this));
 		new CourtApi(this);
 		upload = new UploadApi(this);
 	}
