@@ -358,8 +358,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Requests the following page with the current filters.
-        pageNum++;
+        // Requests the following page with the current filters; onSuccess has already advanced pageNum.
         loadMySpaceInfo(courtId == null ? null : courtId, blockCode == null ? null : blockCode,
                 unitCode == null ? null : unitCode, turfStatus != null ? turfStatus :
                         null);
