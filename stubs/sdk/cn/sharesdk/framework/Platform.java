@@ -4,11 +4,14 @@ import java.util.HashMap;
 
 /**
  * Stand-in for ShareSDK's Platform (a share service, not served here). No social network is
- * reached: share reports the page it was given as shared to the listener.
+ * reached: share keeps the page it was given (sharedUrl) and reports it as shared to the listener.
  */
 public class Platform {
 	public static final int SHARE_WEBPAGE = 4;
 	public static final int ACTION_SHARE = 9;
+
+	/** The page of the last share, as its readers would open it. */
+	public static String sharedUrl;
 
 	private final String name;
 	private PlatformActionListener listener;
@@ -26,6 +29,7 @@ public class Platform {
 	}
 
 	public void share(ShareParams params) {
+		sharedUrl = params.url;
 		if (listener != null) {
 			HashMap<String, Object> res = new HashMap<String, Object>();
 			res.put("url", params.url);

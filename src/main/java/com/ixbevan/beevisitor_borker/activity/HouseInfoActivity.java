@@ -407,8 +407,8 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         }
         String url = ARequest.DEBUG_URL + "reqHtml/shareHouse" + "?houseId=" + houseId + "&houseType=" + houseType;
         weibo_sp.setSiteUrl(url);
-        // Amounts are divided by 100 for display, as everywhere in this class. The area comes from
-        // the intent extra, not from houseBean.
+        // Amounts are divided by 100 for display, as everywhere in this class. The area is the
+        // intent extra, or houseBean's when the entry passed none (doSuccess).
         weibo_sp.setText(acreage + "平米" + "\n" + houseBean.seasonAmt / 100 + "元" + "\n"
                 + (houseBean.houseType == 1 ? "整租" : "合租"));
         weibo_sp.setExtInfo(url);
@@ -536,6 +536,11 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         } else
         {
             jushi.setText("无居室信息");
+        }
+        if (acreage == null)
+        {
+            // Only the list rows pass the area; the other entries (recommended, map, related) do not.
+            acreage = houseBean.acreage;
         }
         if (acreage != null)
         {

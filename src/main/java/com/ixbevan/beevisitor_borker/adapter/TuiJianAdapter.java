@@ -18,14 +18,16 @@ import java.util.List;
  */
 public class TuiJianAdapter extends MYBaseAdapter {
     /**
-     * Shared by every instance. Each getView call appends the bound check mark, and
-     * setAllTrue/setAllFlase change the selected state of every view in this list.
+     * Shared by every instance and emptied by each new one. Each getView call appends the bound
+     * check mark, and setAllTrue/setAllFlase change the selected state of every view in this list.
      */
     public static List<ImageView> ivList = new ArrayList<ImageView>();
 
 
     public TuiJianAdapter(Context context) {
 	super(context);
+	// a new screen: the check marks of an earlier one (and its ticks) are not this screen's
+	ivList.clear();
     }
 
     @Override

@@ -7,26 +7,36 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.ixbevan.beevisitor_borker.utils.ShareProferenceUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part, as Android does it: starts the manifest's launcher activity, starts each
- * activity that the app starts, shows the one below when the top one finishes, and runs the main
- * looper while the app's requests are answered. Taps and typing go to the activity on top.
+ * activity that the app starts, shows the one below when the top one finishes (handing it the
+ * result it asked for), and runs the main looper while the app's requests are answered. Taps and
+ * typing go to the window on top: a popup or dialog that the top activity shows, else the activity.
  */
 public class Host {
 	private final List<Activity> stack = new ArrayList<Activity>();
+	/** Activities started for a result, and the activity that gets it when they finish. */
+	private final Map<Activity, Activity> resultTo = new HashMap<Activity, Activity>();
 	/** Intents for other apps (dialer, store...): not started here. */
 	public final List<Intent> outside = new ArrayList<Intent>();
 
@@ -67,28 +77,127 @@ public class Host {
 			main.idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
+				// the same start, with its request code (-1: no result asked for)
+				IntentForResult started = shadowOf(stack.get(0)).getNextStartedActivityForResult();
+				Activity caller = current();
 				start(next);
+				if (started.requestCode >= 0 && current() != caller) {
+					resultTo.put(current(), caller);
+				}
 				quiet = 0;
+			}
+			for (Activity done : new ArrayList<Activity>(resultTo.keySet())) {
+				if (done.isFinishing()) {
+					shadowOf(resultTo.remove(done)).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+							shadowOf(done).getResultIntent());
+					quiet = 0;
+				}
 			}
 		}
 		return current();
 	}
 
 	public Activity click(int id) throws Exception {
-		View view = current().findViewById(id);
-		if (view == null) {
-			throw new AssertionError("no view " + id + " on " + current());
-		}
-		view.performClick();
+		view(id).performClick();
 		return settle();
 	}
 
 	public void type(int id, String text) {
-		((TextView) current().findViewById(id)).setText(text);
+		((TextView) view(id)).setText(text);
 	}
 
 	public String text(int id) {
-		return ((TextView) current().findViewById(id)).getText().toString();
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	/** The view with this id in the topmost window that holds one: a popup or dialog of the top activity, else the activity. */
+	public View view(int id) {
+		Activity top = current();
+		View screen = top.getWindow().getDecorView();
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		String[] names = windows.getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View root = windows.getRootView(names[i]);
+			if (root == screen) {
+				break;
+			}
+			View view = isScreen(root) ? null : root.findViewById(id);
+			if (view != null) {
+				return view;
+			}
+		}
+		View view = screen.findViewById(id);
+		if (view == null) {
+			throw new AssertionError("no view " + id + " on " + top);
+		}
+		return view;
+	}
+
+	/**
+	 * Taps what shows this text inside the view with this id: a row of a list (its own click, else
+	 * the list's item click), or the nearest clickable view around the text.
+	 */
+	public Activity tap(int id, String text) throws Exception {
+		View container = refreshable(view(id));
+		if (container instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) container;
+			for (int i = 0; i < list.getChildCount(); i++) {
+				View row = list.getChildAt(i);
+				if (find(row, text) != null) {
+					int position = list.getFirstVisiblePosition() + i;
+					if (!row.performClick()) {
+						list.performItemClick(row, position, list.getItemIdAtPosition(position));
+					}
+					return settle();
+				}
+			}
+		} else {
+			for (View view = find(container, text); view != null; view = (View) view.getParent()) {
+				if (view.hasOnClickListeners()) {
+					view.performClick();
+					return settle();
+				}
+			}
+		}
+		throw new AssertionError("nothing shows " + text + " in " + container);
+	}
+
+	/** The items that the list with this id shows, without its header and footer. */
+	public List<Object> items(int id) {
+		AdapterView<?> list = (AdapterView<?>) refreshable(view(id));
+		List<Object> items = new ArrayList<Object>();
+		for (int i = 0; i < list.getCount(); i++) {
+			if (list.getItemAtPosition(i) != null) {
+				items.add(list.getItemAtPosition(i));
+			}
+		}
+		return items;
+	}
+
+	private static View refreshable(View view) {
+		return view instanceof PullToRefreshAdapterViewBase ? ((PullToRefreshAdapterViewBase<?>) view).getRefreshableView() : view;
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private boolean isScreen(View root) {
+		for (Activity activity : stack) {
+			if (activity.getWindow().getDecorView() == root) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static boolean requestsRunning() throws Exception {

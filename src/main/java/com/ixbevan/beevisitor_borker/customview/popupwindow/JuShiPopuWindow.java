@@ -113,15 +113,15 @@ public class JuShiPopuWindow extends PopupWindow implements RequestConstant, ARe
                             String.valueOf(heZuActivity.pageSize), String.valueOf(heZuActivity.pageNum), null,
                             bean.keyValue);
                 } else if (activity instanceof DuanZuActivity) {
-                    // Unlike the other windows, zhengzu is not checked here. This branch always
-                    // uses clearValueHe and the hezu request, with pageNum and pageSize.
+                    // Unlike the other windows, zhengzu is not checked here: this popup opens on the
+                    // hezu tab only, so it uses clearValueHe and the hezu request and counters.
                     DuanZuActivity duanZuActivity = (DuanZuActivity) activity;
 
-                    duanZuActivity.pageNum = 1;
+                    duanZuActivity.pageNum_ = 1;
                     duanZuActivity.clearValueHe();
                     duanZuActivity.roomCon = bean.keyValue;
                     duanZuActivity.getHouseListInfoHezu(null, null, null, null, null,
-                            String.valueOf(duanZuActivity.pageSize), String.valueOf(duanZuActivity.pageNum),
+                            String.valueOf(duanZuActivity.pageSize_), String.valueOf(duanZuActivity.pageNum_),
                             bean.keyValue);
 
                 }

@@ -101,14 +101,14 @@ public class ShiYouPopuWindow extends PopupWindow implements RequestConstant,ARe
 				hezu.getHouseListInfo(null, null, null, null, null, String.valueOf(hezu.pageSize), String.valueOf(hezu.pageNum), hezu.sex, null);
 			}else if(activity instanceof DuanZuActivity){
 				DuanZuActivity duanzu=(DuanZuActivity)activity;
-				duanzu. pageNum=1;
+				duanzu.pageNum_=1;
 				duanzu.clearValueHe();
 				if(bean.keyValue.equals("2")){
 					duanzu.sex=null;
 				}else{
 					duanzu.sex=bean.keyValue;
 				}
-				duanzu.getHouseListInfoHezu(null, duanzu.sex, null, null, null, String.valueOf(duanzu.pageSize), String.valueOf(duanzu.pageNum), null);
+				duanzu.getHouseListInfoHezu(null, duanzu.sex, null, null, null, String.valueOf(duanzu.pageSize_), String.valueOf(duanzu.pageNum_), null);
 			}
 			dismiss();
 			}

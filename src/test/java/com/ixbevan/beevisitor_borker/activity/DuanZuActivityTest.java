@@ -1,0 +1,52 @@
+package com.ixbevan.beevisitor_borker.activity;
+
+import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
+import static org.junit.Assert.assertEquals;
+
+import com.ixbevan.beevisitor_borker.R;
+import com.ixbevan.tools.request.Host;
+import com.ixbevan.tools.request.StandIn;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The short-rent list from the find-house tab: its whole-rent and shared-rent tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class DuanZuActivityTest {
+	private StandIn server;
+	private final Host host = new Host();
+
+	@Before
+	public void start() throws Exception {
+		server = new StandIn();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void bothTabsListTheirShortRentsAndTheSharedTabsFiltersLeaveTheWholeRentPagingAlone() throws Exception {
+		Listings.openFromFindHouse(host, R.id.id_duanzu);
+		assertEquals(Arrays.asList(26, 25, 24, 23, 22), houseIds(host, R.id.pull_duanzu));
+		host.click(R.id.hezu);
+		assertEquals(Arrays.asList(29, 28, 27), houseIds(host, R.id.pull_duanzu));
+		host.click(R.id.choose_roomtype);
+		host.tap(R.id.list_pop, "女");
+		assertEquals(Arrays.asList(29, 27), houseIds(host, R.id.pull_duanzu));
+		host.click(R.id.choose_toward);
+		host.tap(R.id.list_pop, "隔断");
+		assertEquals(Arrays.asList(29), houseIds(host, R.id.pull_duanzu));
+
+		host.click(R.id.zhengzu);
+		((DuanZuActivity) host.current()).onPullUpToRefresh(null);
+		host.settle();
+		assertEquals(Arrays.asList(26, 25, 24, 23, 22, 21), houseIds(host, R.id.pull_duanzu));
+	}
+}

@@ -1,0 +1,65 @@
+package com.ixbevan.beevisitor_borker.activity;
+
+import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixbevan.beevisitor_borker.R;
+import com.ixbevan.tools.request.Host;
+import com.ixbevan.tools.request.StandIn;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The whole-rent list from the find-house tab: its first page, its filters and paging. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhengZuActivityTest {
+	private StandIn server;
+	private final Host host = new Host();
+
+	@Before
+	public void start() throws Exception {
+		server = new StandIn();
+		Listings.openFromFindHouse(host, R.id.id_zhengzu);
+		assertTrue(host.current() instanceof ZhengZuActivity);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void theFirstPageShowsTenHousesAndPullingUpAddsTheLastThree() throws Exception {
+		assertEquals(Arrays.asList(13, 12, 11, 10, 9, 8, 7, 6, 5, 4), houseIds(host, R.id.pull_zhengzu));
+		assertEquals("望京西园三区 两居室", host.text(R.id.title));
+		assertEquals("1400", host.text(R.id.price));
+		((ZhengZuActivity) host.current()).onPullUpToRefresh(null);
+		host.settle();
+		assertEquals(Arrays.asList(13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1), houseIds(host, R.id.pull_zhengzu));
+		assertEquals(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH, ((PullToRefreshListView) host.view(R.id.pull_zhengzu)).getMode());
+	}
+
+	@Test
+	public void aPriceBandNarrowsTheList() throws Exception {
+		host.click(R.id.rl_price);
+		host.tap(R.id.list_pop, "1500元以下");
+		assertEquals(Arrays.asList(13), houseIds(host, R.id.pull_zhengzu));
+	}
+
+	@Test
+	public void aRegionThenAnAreaNarrowTheList() throws Exception {
+		host.click(R.id.rl_weizhi);
+		host.click(R.id.text_shangquan);
+		host.tap(R.id.list_pop_2, "海淀区");
+		host.tap(R.id.list_pop_3, "五道口");
+		assertEquals(Arrays.asList(12, 11, 10), houseIds(host, R.id.pull_zhengzu));
+	}
+}

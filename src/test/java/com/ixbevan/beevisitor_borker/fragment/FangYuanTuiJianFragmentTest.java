@@ -1,0 +1,83 @@
+package com.ixbevan.beevisitor_borker.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixbevan.beevisitor_borker.R;
+import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
+import com.ixbevan.beevisitor_borker.activity.HouseInfoActivity;
+import com.ixbevan.beevisitor_borker.bean.TuiJianBean;
+import com.ixbevan.tools.request.Host;
+import com.ixbevan.tools.request.StandIn;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recommending a house from its details to the broker's renter customers. */
+@RunWith(RobolectricTestRunner.class)
+public class FangYuanTuiJianFragmentTest {
+	private StandIn server;
+	private final Host host = new Host();
+
+	@Before
+	public void start() throws Exception {
+		server = new StandIn();
+		host.launchAs("13800000001", "123456");
+		host.click(R.id.tab3);
+		host.click(R.id.re_recommend_three);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private void openRecommending() throws Exception {
+		host.click(R.id.tv_tuijian);
+		assertTrue(host.click(R.id.queren) instanceof ContainerMySpaceActivity);
+	}
+
+	@Test
+	public void theTickedRenterGetsTheHouseAndTheNextVisitStartsWithNoneTicked() throws Exception {
+		openRecommending();
+		List<String> customers = new ArrayList<String>();
+		for (Object customer : host.items(R.id.pull_tuiijan)) {
+			customers.add(((TuiJianBean) customer).userName);
+		}
+		assertEquals(Arrays.asList("赵磊", "孙丽"), customers);
+		host.tap(R.id.pull_tuiijan, "孙丽");
+		host.click(R.id.title_three);
+		assertTrue(host.click(R.id.queren) instanceof HouseInfoActivity);
+		assertEquals("推荐成功!", ShadowToast.getTextOfLatestToast());
+		List<Map<String, Object>> pushed = server.data.table("reservation");
+		assertEquals(1, pushed.size());
+		assertEquals(Arrays.asList(5, 105, 1), Arrays.asList(pushed.get(0).get("entrustId"), pushed.get(0).get("customerUid"),
+				pushed.get(0).get("houseId")));
+
+		openRecommending();
+		host.click(R.id.title_three);
+		host.click(R.id.queren);
+		assertEquals("您没有选择,不能推荐", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, pushed.size());
+	}
+
+	@Test
+	public void aRefusedPushIsToldAndStoresNothing() throws Exception {
+		openRecommending();
+		host.tap(R.id.pull_tuiijan, "孙丽");
+		server.data.find("broker", "uid", 1).put("token", "a later login elsewhere");
+		host.click(R.id.title_three);
+		assertTrue(host.click(R.id.queren) instanceof ContainerMySpaceActivity);
+		assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, server.data.table("reservation").size());
+	}
+}
