@@ -43,6 +43,7 @@ public class StubServer {
 		new HouseApi(this);
 		new CustomerApi(this, new BrokerApi(this));
 		new CourtApi(this);
+		new ContractApi(this);
 		upload = new UploadApi(this);
 	}
 
