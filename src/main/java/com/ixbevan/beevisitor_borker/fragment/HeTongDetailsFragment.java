@@ -58,8 +58,8 @@ public class HeTongDetailsFragment extends BaseFragment {
 		contractId = ContainerMySpaceActivity.contractId;
 		contractType = ContainerMySpaceActivity.contractType;
 		fee = ContainerMySpaceActivity.fee;
-		// Type "2" hides the pay button and its divider, "1" shows them; any other value keeps the
-		// layout default.
+		// Type "1" (take-in, no fee passed) hides the pay button and its divider, "2" (let-out, whose
+		// row passes its fee) shows them; any other value keeps the layout default.
 		panduan(contractType);
 		// Closed by onPageFinished or onReceivedError in MyWebClicne.
 		waitDialog.show();
@@ -80,10 +80,10 @@ public class HeTongDetailsFragment extends BaseFragment {
 	
 	
 	private void panduan(String type){
-		if (type.equals("2")) {
+		if (type.equals("1")) {
 			change.setVisibility(View.GONE);
 			line.setVisibility(View.GONE);
-		}else if(type.equals("1")){
+		}else if(type.equals("2")){
 			change.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
 		}

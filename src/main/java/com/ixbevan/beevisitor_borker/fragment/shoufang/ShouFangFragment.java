@@ -429,11 +429,11 @@ public class ShouFangFragment extends BaseFragment {
 		if (!motifyBean.coowIdcImgs.equals("")
 				&& motifyBean.coowIdcImgs.split(",").length > 0) {
 			for (int i = 0; i < motifyBean.coowIdcImgs.split(",").length; i++) {
-				ContainerActivity.instance.list2.add(motifyBean.coowIdcImgs
+				ContainerActivity.instance.list3.add(motifyBean.coowIdcImgs
 						.split(",")[i]);
 			}
-			adapter2.setData(ContainerActivity.instance.list2);
-			adapter2.notifyDataSetChanged();
+			adapter3.setData(ContainerActivity.instance.list3);
+			adapter3.notifyDataSetChanged();
 		}
 		// The co-owner type lookup (flag 56) starts 200 ms later, while the agent lookup (flag 57)
 		// starts at once. Each result is matched back by flag in onSuccess, so the order in which
@@ -476,11 +476,11 @@ public class ShouFangFragment extends BaseFragment {
 		if (!motifyBean.cliIdcImgs.equals("")
 				&& motifyBean.cliIdcImgs.split(",").length > 0) {
 			for (int i = 0; i < motifyBean.cliIdcImgs.split(",").length; i++) {
-				ContainerActivity.instance.list3.add(motifyBean.cliIdcImgs
+				ContainerActivity.instance.list2.add(motifyBean.cliIdcImgs
 						.split(",")[i]);
 			}
-			adapter3.setData(ContainerActivity.instance.list3);
-			adapter3.notifyDataSetChanged();
+			adapter2.setData(ContainerActivity.instance.list2);
+			adapter2.notifyDataSetChanged();
 		}
 	}
 
