@@ -131,6 +131,7 @@ public class ShouFangFragment extends BaseFragment {
 			houseId = ContainerActivity.houseId;
 			type = ContainerActivity.type;
 			cunfangBean = ContainerActivity.cunfangBean;
+			agent = yezhu_zheng = weituo_zheng = g_zheng = null;// a new page: no codes of an earlier contract
 			instance = this;
 			initViews();
 			setLiseners();
@@ -429,11 +430,11 @@ public class ShouFangFragment extends BaseFragment {
 		if (!motifyBean.coowIdcImgs.equals("")
 				&& motifyBean.coowIdcImgs.split(",").length > 0) {
 			for (int i = 0; i < motifyBean.coowIdcImgs.split(",").length; i++) {
-				ContainerActivity.instance.list2.add(motifyBean.coowIdcImgs
+				ContainerActivity.instance.list3.add(motifyBean.coowIdcImgs
 						.split(",")[i]);
 			}
-			adapter2.setData(ContainerActivity.instance.list2);
-			adapter2.notifyDataSetChanged();
+			adapter3.setData(ContainerActivity.instance.list3);
+			adapter3.notifyDataSetChanged();
 		}
 		// The co-owner type lookup (flag 56) starts 200 ms later, while the agent lookup (flag 57)
 		// starts at once. Each result is matched back by flag in onSuccess, so the order in which
@@ -476,11 +477,11 @@ public class ShouFangFragment extends BaseFragment {
 		if (!motifyBean.cliIdcImgs.equals("")
 				&& motifyBean.cliIdcImgs.split(",").length > 0) {
 			for (int i = 0; i < motifyBean.cliIdcImgs.split(",").length; i++) {
-				ContainerActivity.instance.list3.add(motifyBean.cliIdcImgs
+				ContainerActivity.instance.list2.add(motifyBean.cliIdcImgs
 						.split(",")[i]);
 			}
-			adapter3.setData(ContainerActivity.instance.list3);
-			adapter3.notifyDataSetChanged();
+			adapter2.setData(ContainerActivity.instance.list2);
+			adapter2.notifyDataSetChanged();
 		}
 	}
 
@@ -540,7 +541,7 @@ public class ShouFangFragment extends BaseFragment {
 
 		// 必填项验证
 		if (name.equals("") || yezhu_tel.equals("") || yezhu_shenfz.equals("")
-				|| str.length <= 0 || yezhu_zheng.equals("")
+				|| str.length <= 0 || yezhu_zheng == null || yezhu_zheng.equals("")
 				|| tvDaili.getText().toString().equals("")) {
 
 			Toastutils.toast(getActivity(), "您还有资料没填写完整!");
@@ -584,7 +585,7 @@ public class ShouFangFragment extends BaseFragment {
 				getActivity().startActivity(intent);
 			} else if (!StringUtil.isPhoneNumber(yezhu_tel)) {
 				showDialog("请检查产权人号码格式!");
-			} else if (!StringUtil.isPhoneNumber(g_phone)) {
+			} else if (!g_phone.equals("") && !StringUtil.isPhoneNumber(g_phone)) {
 				showDialog("请检查共有人号码格式!");
 			} else if (!StringUtil.isPhoneNumber(weituo_tel)) {
 				showDialog("请检查委托人号码格式!");

@@ -462,7 +462,6 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		String payMode = String.valueOf(bean3.pay_way);
 		String houseImgUrls = getFangWuUrl();
 		String contractDeliveryList = getContractDeliveryList();
-		loading.show();
 		
 		String signSource = "uuid:"+App.uuid+"|seqNum:"+App.getSeqNum()+"|uid:"+uid+"|token:"+token+"|doorId:"+doorId+"|entrustId:"+entrustId+"|clienteleId:"
 	+clienteleId+"|agent:"+agent+"|owName:"+owName+"|owrSex:"+owrSex+"|owPhone:"+owPhone+"|owIdcType:"+owIdcType+"|owIdcCode:"+owIdcCode+"|owIdcImgs:"
@@ -478,6 +477,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		if (houseImgUrls.length() == 0) {
 			Toastutils.toast(this, "您没有上传房屋状况图片!");
 		}else {
+			loading.show();
 			textView_start_heton.setText("发起合同");
 			if (motifyBean == null) {
 				if (clienteleId.equals("0")) {
@@ -581,6 +581,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 			finish();
 			ShouFangActivity_3.instance.fis();
 			ShouFangActivity_2.instance.fis();
+			ShouFangFragment.instance.fis();
 			CunFangLiangFragment.instance.fis();
 		}
 	}
