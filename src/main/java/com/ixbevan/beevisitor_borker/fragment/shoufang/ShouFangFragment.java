@@ -131,6 +131,7 @@ public class ShouFangFragment extends BaseFragment {
 			houseId = ContainerActivity.houseId;
 			type = ContainerActivity.type;
 			cunfangBean = ContainerActivity.cunfangBean;
+			agent = yezhu_zheng = weituo_zheng = g_zheng = null;// a new page: no codes of an earlier contract
 			instance = this;
 			initViews();
 			setLiseners();
@@ -540,7 +541,7 @@ public class ShouFangFragment extends BaseFragment {
 
 		// 必填项验证
 		if (name.equals("") || yezhu_tel.equals("") || yezhu_shenfz.equals("")
-				|| str.length <= 0 || yezhu_zheng.equals("")
+				|| str.length <= 0 || yezhu_zheng == null || yezhu_zheng.equals("")
 				|| tvDaili.getText().toString().equals("")) {
 
 			Toastutils.toast(getActivity(), "您还有资料没填写完整!");
@@ -584,7 +585,7 @@ public class ShouFangFragment extends BaseFragment {
 				getActivity().startActivity(intent);
 			} else if (!StringUtil.isPhoneNumber(yezhu_tel)) {
 				showDialog("请检查产权人号码格式!");
-			} else if (!StringUtil.isPhoneNumber(g_phone)) {
+			} else if (!g_phone.equals("") && !StringUtil.isPhoneNumber(g_phone)) {
 				showDialog("请检查共有人号码格式!");
 			} else if (!StringUtil.isPhoneNumber(weituo_tel)) {
 				showDialog("请检查委托人号码格式!");
