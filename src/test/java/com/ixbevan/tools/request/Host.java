@@ -38,6 +38,7 @@ public class Host {
 		ActivityController<? extends Activity> controller;
 		Activity caller;
 		Intent intent;
+		boolean resumed = true;
 	}
 
 	private final List<Started> stack = new ArrayList<Started>();
@@ -89,6 +90,7 @@ public class Host {
 
 	/** The top activity has finished: the one below gets its result, if it asked for one, and resumes. */
 	private void finished(Started top) {
+		(top.resumed ? top.controller.pause() : top.controller).stop().destroy();
 		Activity below = current();
 		if (below == null || below.isFinishing()) {
 			return;
@@ -102,6 +104,7 @@ public class Host {
 			}
 		}
 		stack.get(stack.size() - 1).controller.resume();
+		stack.get(stack.size() - 1).resumed = true;
 	}
 
 	public Activity click(int id) throws Exception {
@@ -255,6 +258,7 @@ public class Host {
 		started.intent = intent;
 		if (started.caller != null && !started.caller.isFinishing()) {
 			stack.get(stack.size() - 1).controller.pause();
+			stack.get(stack.size() - 1).resumed = false;
 		}
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		started.controller = Robolectric.buildActivity(type, intent).setup();
