@@ -4,32 +4,17 @@ import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
 import static org.junit.Assert.assertEquals;
 
 import com.ixbevan.beevisitor_borker.R;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The short-rent list from the find-house tab: its whole-rent and shared-rent tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class DuanZuActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class DuanZuActivityTest extends ScreenTest {
 
 	@Test
 	public void bothTabsListTheirShortRentsAndTheSharedTabsFiltersLeaveTheWholeRentPagingAlone() throws Exception {

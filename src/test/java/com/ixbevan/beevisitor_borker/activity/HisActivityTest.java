@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.bean.ERjicaidanBean;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The keyword search: hot words, a word handed back to the list, or the list opened with it. */
 @RunWith(RobolectricTestRunner.class)
-public class HisActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class HisActivityTest extends ScreenTest {
 
 	@Test
 	public void aTappedHotWordNarrowsTheWholeRentList() throws Exception {

@@ -19,8 +19,7 @@ import com.ixbevan.beevisitor_borker.utils.Utils;
 import com.ixbevan.tools.request.ARequest;
 import com.ixbevan.tools.request.App;
 import com.ixbevan.tools.request.ExitTrap;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,21 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen and what it opens: about, guide, rating, push, cache, password, feedback, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeSettingActivityTest {
+public class HomeSettingActivityTest extends ScreenTest {
 	private static final String PHONE = "13800000001";
-	private StandIn server;
-	private final Host host = new Host();
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs(PHONE, "123456");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		System.setSecurityManager(null);
 	}
 
 	private void openSettings() throws Exception {

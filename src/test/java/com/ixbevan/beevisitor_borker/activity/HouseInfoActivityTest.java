@@ -7,8 +7,7 @@ import android.view.View;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.bean.RehouseBean;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -19,27 +18,13 @@ import java.util.List;
 
 import cn.sharesdk.framework.Platform;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A house's details, from the recommended houses of the find-house tab, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseInfoActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class HouseInfoActivityTest extends ScreenTest {
 
 	@Test
 	public void aSharedHouseShowsItsPriceTagsRoommatesAndTheOtherHousesOfItsCourt() throws Exception {

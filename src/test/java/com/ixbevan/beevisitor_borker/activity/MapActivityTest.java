@@ -8,34 +8,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixbevan.beevisitor_borker.R;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The map from the whole-rent list: a marker per court, its houses below, a house's details. */
 @RunWith(RobolectricTestRunner.class)
-public class MapActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class MapActivityTest extends ScreenTest {
 
 	@Test
 	public void aCourtsMarkerListsItsHousesAndARowOpensOne() throws Exception {

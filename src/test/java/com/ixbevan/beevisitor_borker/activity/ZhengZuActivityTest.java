@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.beevisitor_borker.R;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The whole-rent list from the find-house tab: its first page, its filters and paging. */
 @RunWith(RobolectricTestRunner.class)
-public class ZhengZuActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class ZhengZuActivityTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		Listings.openFromFindHouse(host, R.id.id_zhengzu);
 		assertTrue(host.current() instanceof ZhengZuActivity);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	@Test

@@ -11,16 +11,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.main.MyHeTongActivity;
 import com.ixbevan.tools.request.App;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My contracts: the current ones page by page, the history, and each row opening its contract by status. */
 @RunWith(RobolectricTestRunner.class)
-public class CurrentHeTongFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class CurrentHeTongFragmentTest extends ScreenTest {
 
 	private String text(int contractId, int id) {
 		return ((TextView) Contracts.row(host, contractId).findViewById(id)).getText().toString();

@@ -7,15 +7,13 @@ import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
 import com.ixbevan.beevisitor_borker.activity.HouseInfoActivity;
 import com.ixbevan.beevisitor_borker.bean.TuiJianBean;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Recommending a house from its details to the broker's renter customers. */
 @RunWith(RobolectricTestRunner.class)
-public class FangYuanTuiJianFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class FangYuanTuiJianFragmentTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
 		host.click(R.id.tab3);
 		host.click(R.id.re_recommend_three);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private void openRecommending() throws Exception {

@@ -10,13 +10,10 @@ import android.widget.GridView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.ContainerActivity;
 import com.ixbevan.beevisitor_borker.fragment.shoufang.ShouFangFragment;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Modifying a take-in contract waiting to be signed: its page, then the take-in pages filled from it and saved. */
 @RunWith(RobolectricTestRunner.class)
-public class HeTongMotifyFragmentTest {
+public class HeTongMotifyFragmentTest extends ScreenTest {
 	private static final String COOWNER_CARD = "http://127.0.0.1:10030/beevisitor/upload/house2.png";
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	private int cells(int gridId) {
 		return ((GridView) host.view(gridId)).getAdapter().getCount();

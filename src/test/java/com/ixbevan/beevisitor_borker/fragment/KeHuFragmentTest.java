@@ -21,11 +21,10 @@ import com.ixbevan.beevisitor_borker.customview.popupwindow.MyPopupWindow;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.TwoWheelViewPopupWindow;
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,21 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The customers: the list, adding one, managing one, a reservation package, an entrust's reservation and history. */
 @RunWith(RobolectricTestRunner.class)
-public class KeHuFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class KeHuFragmentTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
 		host.click(R.id.id_weituojieshou);
 		host.click(R.id.id_kehu);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private ListView list(int id) {

@@ -12,15 +12,12 @@ import cn.beecloud.async.BCCallback;
 import cn.beecloud.entity.BCPayResult;
 
 import com.ixbevan.beevisitor_borker.R;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Paying the fee of the let-out contract waiting for it: the pay order, then UnionPay through BeeCloud. */
 @RunWith(RobolectricTestRunner.class)
-public class PAYFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class PAYFragmentTest extends ScreenTest {
 
 	/** BeeCloud as when the payment goes through. */
 	static class Paid extends BCPay {
@@ -39,16 +34,6 @@ public class PAYFragmentTest {
 		public void reqPaymentAsync(PayParams params, BCCallback callback) {
 			new Thread(() -> callback.done(new BCPayResult("SUCCESS", 0, "OK", "", null))).start();
 		}
-	}
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	@Test

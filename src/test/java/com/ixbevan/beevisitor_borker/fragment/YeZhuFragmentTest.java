@@ -20,12 +20,11 @@ import com.ixbevan.beevisitor_borker.activity.YeZhuLocationActivity;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MyPopupWindow;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
 import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The owner entrusts: the list, an entrust's detail, its address, and its follow-ups. */
 @RunWith(RobolectricTestRunner.class)
-public class YeZhuFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class YeZhuFragmentTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
 		host.click(R.id.id_weituojieshou);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private ListView list() {

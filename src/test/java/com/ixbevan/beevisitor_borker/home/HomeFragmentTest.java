@@ -8,10 +8,8 @@ import com.ixbevan.beevisitor_borker.activity.main.MessageActivity;
 import com.ixbevan.beevisitor_borker.activity.main.MyHeTongActivity;
 import com.ixbevan.beevisitor_borker.activity.main.MySpaceActivity;
 import com.ixbevan.beevisitor_borker.activity.main.WeiTuoShouLiActivity;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,19 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The home tab's entries. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class HomeFragmentTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	@Test

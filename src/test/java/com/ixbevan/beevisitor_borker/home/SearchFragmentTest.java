@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.HouseInfoActivity;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,19 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The find-house tab: the three recommended houses, each opening its details. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class SearchFragmentTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	@Test

@@ -9,28 +9,15 @@ import android.widget.TextView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.login.LoginActivity;
 import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app's start from its launcher: auto-login from saved credentials, or the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private StandIn server;
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class StartTest extends ScreenTest {
 
 	@Test
 	public void withoutSavedCredentialsTheStartEndsOnLogin() throws Exception {

@@ -13,13 +13,11 @@ import com.ixbevan.beevisitor_borker.home.MainActivity;
 import com.ixbevan.beevisitor_borker.utils.MD5Util;
 import com.ixbevan.beevisitor_borker.utils.ShareProferenceUtil;
 import com.ixbevan.tools.request.ExitTrap;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Logging in, and resetting a forgotten password, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends ScreenTest {
 	private static final String PHONE = "13800000001";
-	private StandIn server;
-	private final Host host = new Host();
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launch();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		System.setSecurityManager(null);
 	}
 
 	private void logIn(String password) throws Exception {

@@ -13,13 +13,11 @@ import com.ixbevan.beevisitor_borker.activity.main.MessageActivity;
 import com.ixbevan.beevisitor_borker.activity.main.MessageInfoActivity;
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.beevisitor_borker.home.MainActivity;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import cn.jpush.android.api.JPushInterface;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Pushes as the push SDK broadcasts them: grab orders and messages. */
 @RunWith(RobolectricTestRunner.class)
-public class MyReceiverTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class MyReceiverTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	/** Sends the broadcast the push SDK sends for a notification of this type and data. */

@@ -7,34 +7,21 @@ import static org.junit.Assert.assertTrue;
 import com.ixbevan.beevisitor_borker.bean.UserInfoBean;
 import com.ixbevan.beevisitor_borker.utils.MD5Util;
 import com.ixbevan.tools.request.Outcomes;
-import com.ixbevan.tools.request.StandIn;
 import com.ixbevan.tools.request.bean.BaseBean;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The account requests against the stand-in server, at the address the app's setting gives. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginRequestTest {
+public class LoginRequestTest extends ScreenTest {
 	private static final String PHONE = "13800000001";
-	private StandIn server;
 	private final Outcomes outcomes = new Outcomes();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	private UserInfoBean login(String password) throws InterruptedException {
 		LoginRequest.loginRequest(outcomes, 0, PHONE, MD5Util.MD5(password), "1");

@@ -13,11 +13,10 @@ import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MyPopupWindow;
 import com.ixbevan.cn.view.FlowLayout;
 import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My space: the turf doors with their filters and paging, a stored house, its owner and its follow-ups. */
 @RunWith(RobolectricTestRunner.class)
-public class MySpaceActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class MySpaceActivityTest extends ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new StandIn();
 		host.launchAs("13800000001", "123456");
 		assertTrue(host.click(R.id.id_wodekongjian) instanceof MySpaceActivity);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private ListView list() {

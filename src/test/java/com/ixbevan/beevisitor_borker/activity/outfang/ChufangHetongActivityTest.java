@@ -14,7 +14,7 @@ import com.ixbevan.beevisitor_borker.activity.KeHuManagerActivity;
 import com.ixbevan.beevisitor_borker.activity.YuYueBaoDetailsActivity;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MianZuPopupWindow;
 import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -22,8 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The let-out contract (出房): started from a customer's reserved house, its three pages, and the lease stored. */
 @RunWith(RobolectricTestRunner.class)
-public class ChufangHetongActivityTest {
-	private StandIn server;
-	private final Host host = new Host();
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class ChufangHetongActivityTest extends ScreenTest {
 
 	@Test
 	public void aLeaseOfAReservedHouseIsWalkedThroughItsThreePagesAndStored() throws Exception {

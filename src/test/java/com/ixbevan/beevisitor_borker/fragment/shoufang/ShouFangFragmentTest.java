@@ -16,15 +16,12 @@ import com.ixbevan.beevisitor_borker.activity.ContainerActivity;
 import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
 import com.ixbevan.beevisitor_borker.bean.HeTongBean;
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
-import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Page 1 of the take-in contract (收房): the owner, representative and co-owner, new or of a stored contract. */
 @RunWith(RobolectricTestRunner.class)
-public class ShouFangFragmentTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class ShouFangFragmentTest extends ScreenTest {
 	private final TakeIn takeIn = new TakeIn(host);
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	private int cells(int gridId) {
 		return ((GridView) host.current().findViewById(gridId)).getAdapter().getCount();

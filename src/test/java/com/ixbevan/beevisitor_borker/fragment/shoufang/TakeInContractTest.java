@@ -18,7 +18,7 @@ import com.ixbevan.beevisitor_borker.activity.base.BaseActivity;
 import com.ixbevan.beevisitor_borker.activity.main.MySpaceActivity;
 import com.ixbevan.beevisitor_borker.activity.main.WeiTuoShouLiActivity;
 import com.ixbevan.tools.request.Host;
-import com.ixbevan.tools.request.StandIn;
+import com.ixbevan.tools.request.ScreenTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -26,8 +26,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  * photos uploaded, shown in the grids and shown large.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TakeInContractTest {
-	private StandIn server;
-	private final Host host = new Host();
+public class TakeInContractTest extends ScreenTest {
 	private final TakeIn takeIn = new TakeIn(host);
-
-	@Before
-	public void start() throws Exception {
-		server = new StandIn();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	/** Taps 发起合同 and answers its dialog with 确定; gives the dialog. */
 	private AlertDialog send() throws Exception {
