@@ -60,9 +60,7 @@ class BrokerApi {
 				rows.add(0, row);
 			}
 		}
-		int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
-		return Json.okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+		return Json.okPage(rows, p, 10);
 	}
 
 	/** The time left before the viewing: "N天", "N分钟", or "已过期". */

@@ -245,9 +245,7 @@ class ContractApi {
 				rows.add(0, row(contract));
 			}
 		}
-		int size = Integer.parseInt(p.getOrDefault("pageSize", "5"));
-		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
-		return Json.okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+		return Json.okPage(rows, p, 5);
 	}
 
 	/** A contract as the list shows it: its door and owner (take-in) or its house (let-out). */

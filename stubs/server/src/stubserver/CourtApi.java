@@ -73,9 +73,7 @@ class CourtApi {
 				rows.add(door(door));
 			}
 		}
-		int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
-		return Json.okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+		return Json.okPage(rows, p, 10);
 	}
 
 	private String storedHouse(Map<String, String> p) {

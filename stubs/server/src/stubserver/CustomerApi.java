@@ -53,9 +53,7 @@ class CustomerApi {
 				rows.add(0, row);
 			}
 		}
-		int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
-		return Json.okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+		return Json.okPage(rows, p, 10);
 	}
 
 	/** Whole days left until the date (yyyy-MM-dd...): "N天", or "已过期". */
@@ -171,9 +169,7 @@ class CustomerApi {
 				rows.add(0, reservedHouse(reservation));
 			}
 		}
-		int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
-		return Json.okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+		return Json.okPage(rows, p, 10);
 	}
 
 	/** A lease can start for a customer's house that has none yet. */

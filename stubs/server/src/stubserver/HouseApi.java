@@ -43,9 +43,7 @@ class HouseApi {
 				rows.add(house);
 			}
 		}
-		int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
-		return Json.okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+		return Json.okPage(rows, p, 10);
 	}
 
 	private boolean matches(Map<String, Object> house, Map<String, String> p) {

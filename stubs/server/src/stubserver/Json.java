@@ -19,6 +19,13 @@ public final class Json {
 		return "{\"ok\":true,\"message\":\"\",\"totalNum\":" + totalNum + ",\"res\":" + write(res) + "}";
 	}
 
+	/** The page of the rows that the posted pageNum and pageSize (or this default size) ask for, and their total. */
+	public static String okPage(List<?> rows, Map<String, String> p, int defaultSize) {
+		int size = Integer.parseInt(p.getOrDefault("pageSize", String.valueOf(defaultSize)));
+		int from = Math.min(rows.size(), (Integer.parseInt(p.getOrDefault("pageNum", "1")) - 1) * size);
+		return okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+	}
+
 	public static String fail(String message) {
 		return "{\"ok\":false,\"message\":" + write(message) + ",\"res\":\"\"}";
 	}
