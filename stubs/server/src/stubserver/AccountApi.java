@@ -72,7 +72,7 @@ class AccountApi {
 			return Json.fail("该手机号未注册");
 		}
 		if (p.containsKey("uid") && server.broker(p) != broker) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		Object[] code = codes.get(p.get("telephone"));
 		if (code == null || !code[0].equals(p.get("vcode")) || (Long) code[1] < System.currentTimeMillis()) {

@@ -37,7 +37,7 @@ class BrokerApi {
 	private String entrusts(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> entrust : server.data.table("entrust")) {
@@ -80,7 +80,7 @@ class BrokerApi {
 	private String ownerEntrust(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		Map<String, Object> entrust = ownEntrust(broker, p.get("entrustId"));
 		if (entrust == null) {
@@ -133,7 +133,7 @@ class BrokerApi {
 	/** The follow-ups of an entrust (owner or customer) or of a door, newest first. */
 	private String followups(Map<String, String> p, String key, String type) {
 		if (server.broker(p) == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> followup : server.data.table("followup")) {
@@ -149,7 +149,7 @@ class BrokerApi {
 	private String addFollowup(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		if (p.get("content") == null) {
 			return Json.fail("您没有编辑内容");
@@ -188,7 +188,7 @@ class BrokerApi {
 	private String renters(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> entrust : server.data.table("entrust")) {
@@ -203,7 +203,7 @@ class BrokerApi {
 	private String pushHouse(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		if (server.data.find("house", "houseId", p.get("houseId")) == null) {
 			return Json.fail("该房源不存在");
@@ -228,7 +228,7 @@ class BrokerApi {
 	private String grabOrGiveUp(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		Map<String, Object> entrust = server.data.find("entrust", "entrustId", p.get("entrustId"));
 		if (entrust == null) {

@@ -19,7 +19,7 @@ class CommonApi {
 	private String feedback(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		Map<String, Object> row = new LinkedHashMap<String, Object>();
 		row.put("uid", broker.get("uid"));

@@ -59,7 +59,7 @@ class ContractApi {
 	private String takeIn(Map<String, String> p, Map<String, Object> owner) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		if (owner == null || p.get("doorId") == null) {
 			return Json.fail("请填写业主信息");
@@ -191,7 +191,7 @@ class ContractApi {
 	/** The handover rows of the take-in contract of a house, for its let-out contract. */
 	private String houseDelivery(Map<String, String> p) {
 		if (server.broker(p) == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		for (Map<String, Object> contract : server.data.table("contract")) {
 			if (Integer.valueOf(1).equals(contract.get("contractType")) && HouseApi.is(contract, "houseId", p.get("houseId"))) {
@@ -207,7 +207,7 @@ class ContractApi {
 		Map<String, Object> broker = server.broker(p);
 		Map<String, Object> house = server.data.find("house", "houseId", p.get("houseId"));
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		if (house == null || p.get("lesName") == null) {
 			return Json.fail("请填写承租人信息");
@@ -235,7 +235,7 @@ class ContractApi {
 	private String contracts(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		boolean current = "1".equals(p.get("queryType")) || "ALL".equals(p.get("queryType"));
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();

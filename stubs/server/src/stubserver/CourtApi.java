@@ -62,7 +62,7 @@ class CourtApi {
 	private String turf(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> door : server.data.table("door")) {

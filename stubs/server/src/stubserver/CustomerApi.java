@@ -41,7 +41,7 @@ class CustomerApi {
 	private String customers(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> customer : server.data.table("customer")) {
@@ -68,7 +68,7 @@ class CustomerApi {
 	private String addCustomer(Map<String, String> p) {
 		Map<String, Object> broker = server.broker(p);
 		if (broker == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		for (Map<String, Object> customer : server.data.table("customer")) {
 			if (broker.get("uid").equals(customer.get("brokerId")) && customer.get("deleted") == null
@@ -160,7 +160,7 @@ class CustomerApi {
 	/** One page of the customer's past viewings. */
 	private String history(Map<String, String> p) {
 		if (server.broker(p) == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> reservation : server.data.table("reservation")) {
@@ -175,7 +175,7 @@ class CustomerApi {
 	/** A lease can start for a customer's house that has none yet. */
 	private String checkLease(Map<String, String> p) {
 		if (server.broker(p) == null) {
-			return Json.fail("登录已失效,请重新登录");
+			return Json.LOGGED_OUT;
 		}
 		for (Map<String, Object> contract : server.data.table("contract")) {
 			if (Integer.valueOf(2).equals(contract.get("contractType")) && HouseApi.is(contract, "houseId", p.get("houseId"))) {

@@ -26,6 +26,9 @@ public final class Json {
 		return okList(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
 	}
 
+	/** The reply to a request whose uid and token match no login. */
+	public static final String LOGGED_OUT = fail("登录已失效,请重新登录");
+
 	public static String fail(String message) {
 		return "{\"ok\":false,\"message\":" + write(message) + ",\"res\":\"\"}";
 	}
