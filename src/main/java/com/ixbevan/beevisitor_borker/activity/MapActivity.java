@@ -48,8 +48,8 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
 		shortR = getIntent().getIntExtra("shortR", "1".equals(shortRent) ? 1 : 0);
 		aMap = map_view.getMap();
 		aMap.setOnMarkerClickListener(this);
-		// 以当前定位为中心
-		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(App.lat, App.lon), 14));
+		// 以当前定位为中心，城市级缩放，周边各区的小区都在视野内
+		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(App.lat, App.lon), 11));
 		loading.show();
 		HomeRequest.requestGetZhengZuHouseMap(REQUESTGETZHENGZUHOUSEMAP, this, HouseMapList.class,
 				String.valueOf(App.lon), String.valueOf(App.lat), houseType, shortRent);

@@ -29,7 +29,10 @@ public class MapActivityTest extends ScreenTest {
 		ViewGroup map = (ViewGroup) host.view(R.id.map_view);
 		List<String> markers = new ArrayList<String>();
 		for (int i = 0; i < map.getChildCount(); i++) {
-			markers.add(((TextView) map.getChildAt(i)).getText().toString());
+			TextView marker = (TextView) map.getChildAt(i);
+			markers.add(marker.getText().toString());
+			assertTrue(marker.getText() + " is off the map", marker.getWidth() > 0 && marker.getLeft() >= 0 && marker.getTop() >= 0
+					&& marker.getRight() <= map.getWidth() && marker.getBottom() <= map.getHeight());
 		}
 		assertEquals(Arrays.asList("4套 ¥1400起", "3套 ¥5600起", "3套 ¥4800起", "3套 ¥4500起"), markers);
 
