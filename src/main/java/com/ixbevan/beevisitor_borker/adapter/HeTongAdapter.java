@@ -236,8 +236,7 @@ public class HeTongAdapter extends MYBaseAdapter {
 				viewHolderSale.tv_name.setText("未知");
 			}
 
-			// Only 0 shows 男; any other value shows 女.
-			viewHolderSale.tv_sex.setText(heTongBean.owrSex == 0 ? "男" : "女");
+			viewHolderSale.tv_sex.setText(heTongBean.owrSex == 1 ? "男" : "女");
 
 			if (heTongBean.telephone != null) {
 				viewHolderSale.tv_phone.setText(heTongBean.telephone);

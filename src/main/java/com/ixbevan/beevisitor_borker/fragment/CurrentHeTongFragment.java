@@ -52,6 +52,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 		ViewUtils.inject(this, getView());
 		try {
 			intiViews();
+			pageNum = 1;
 			getUserContract();
 		} catch (Exception e) {
 			e.printStackTrace();

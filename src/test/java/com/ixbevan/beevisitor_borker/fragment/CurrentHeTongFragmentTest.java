@@ -47,8 +47,15 @@ public class CurrentHeTongFragmentTest extends ScreenTest {
 		assertEquals(Arrays.asList(8, 7, 6, 5, 3, 2, 1), ids(host));
 		assertEquals(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH, ((PullToRefreshListView) host.view(R.id.pull_list_current)).getMode());
 		assertEquals("林涛", text(2, R.id.tv_name));
+		assertEquals("男", text(2, R.id.tv_sex));
 		assertEquals("待签约", text(2, R.id.status));
 		assertEquals("合同编码SF000002", text(2, R.id.tv_hetongbianma));
+		// back from the history tab the list starts again at page 1
+		host.click(R.id.history_hetong);
+		host.click(R.id.current_hetong);
+		assertEquals(Arrays.asList(8, 7, 6, 5, 3), ids(host));
+		((CurrentHeTongFragment) Contracts.shown(host, R.id.weituo_framlayout)).onPullUpToRefresh(null);
+		host.settle();
 
 		Contracts.view(host, 2);
 		assertTrue(Contracts.shown(host, R.id.container) instanceof HeTongMotifyFragment);
