@@ -185,6 +185,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 		if(motifyBean.rentFreeAmt!=0){
 			oncePrice = motifyBean.rentFreeAmt+"";
 		}
+		mianzu_payway = motifyBean.rentFreePayMod;
 		if(motifyBean.rentFreeTime!=null){
 			// rentFreeTime is stored as "months-days" and shown as "M月D天", for example "2-15"
 			// becomes "2月15天". The save path reverses this: dropping the last character gives

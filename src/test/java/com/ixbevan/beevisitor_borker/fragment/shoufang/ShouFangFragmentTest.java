@@ -96,5 +96,12 @@ public class ShouFangFragmentTest extends ScreenTest {
 		assertFields(contract, "owName", "林涛涛", "owIdcType", 1, "coowIdcImgs", coOwnerPhoto, "cliIdcImgs", null,
 				"hsCardNum", "京房权证朝字第0002号", "startTime", "2026-12-01", "status", 10);
 		assertEquals(Arrays.asList("1|280000", "2|300000"), stored(server, "agentAmt", 2, "yearNum", "agentAmt"));
+
+		// the terms page saved untouched keeps the free rent deducted per year
+		assertTrue(host.click(R.id.bt_next) instanceof ShouFangActivity_2);
+		assertTrue(host.click(R.id.submit) instanceof ShouFangActivity_3);
+		host.click(R.id.tv_save);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertFields(server.data.find("contract", "contractId", 2), "rentFreeTime", "1-15", "rentFreePayMod", 1);
 	}
 }
