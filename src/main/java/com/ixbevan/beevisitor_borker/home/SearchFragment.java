@@ -321,9 +321,8 @@ public class SearchFragment extends BaseFragment {
 	private class ViewPagerTask implements Runnable {
 		@Override
 		public void run() {
-			// The index is reset only after it has reached adImgs.size(), so it passes through the
-			// value equal to the page count.
-			if (currentItem == adImgs.size()) {
+			// After the last picture the index goes back to the first.
+			if (currentItem >= adImgs.size() - 1) {
 				currentItem = 0;
 			} else {
 				currentItem++;
