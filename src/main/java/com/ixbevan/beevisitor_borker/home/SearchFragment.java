@@ -258,8 +258,8 @@ public class SearchFragment extends BaseFragment {
 			getActivity().finish();
 		}else{
 			loading.show();
-			// The stored password is sent as its MD5 hash, never as plain text.
-			LoginRequest.loginRequest(SearchFragment.this, 0, phoneNumber, MD5Util.MD5(password), String.valueOf(1));
+			// The password is stored as its MD5 hash, which is what the login request sends.
+			LoginRequest.loginRequest(SearchFragment.this, 0, phoneNumber, password, String.valueOf(1));
 		}
 	}
 

@@ -83,12 +83,12 @@ public class LoginActivity extends BaseActivity {
         super.onSuccess(flag, result);
         if (flag == 0) {
             /**
-             * 登陆成功，保存账号密码
+             * 登陆成功，保存账号与密码的 MD5（不存明文）
              */
             ShareProferenceUtil.saveData(this, "KANFANG", "phonenumber",
                     etNumber.getText().toString());
             ShareProferenceUtil.saveData(this, "KANFANG", "password",
-                    etPassword.getText().toString());
+                    MD5Util.MD5(password));
 
             Toastutils.toast(LoginActivity.this, "登录成功");
 

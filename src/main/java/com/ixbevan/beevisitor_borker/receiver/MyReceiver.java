@@ -59,37 +59,37 @@ public class MyReceiver extends BroadcastReceiver {
 					bean.title=obj.getString("tagStr");
 					App.dbUtils.save(bean);
 					MessageActivity.queryData();
-					MessageActivity.adapter.notify();
+					MessageActivity.adapter.notifyDataSetChanged();
 				}else if(type.equals("2")){
 					QiangDanBean qbean=new QiangDanBean();
 					qbean.entrustId=obj.getString("entrustId");
 					qbean.entrustType=obj.getString("entrustType");
-					if (obj.getString("createTime")!=null) {
+					if (obj.optString("createTime", null)!=null) {
 						qbean.createTime=obj.getString("createTime");
 					}
-					if (obj.getString("userNumber")!=null) {
+					if (obj.optString("userNumber", null)!=null) {
 						qbean.userNumber=obj.getString("userNumber");
 					}
-					if (obj.getString("telephone")!=null) {
+					if (obj.optString("telephone", null)!=null) {
 						qbean.telephone=obj.getString("telephone");
 					}
 					if (obj.getString("entrustType").equals("0")) {
 						qbean.courtName=obj.getString("courtName");
 					}else if (obj.getString("entrustType").equals("1")) {
-						if (obj.getString("inTime")!=null) {
+						if (obj.optString("inTime", null)!=null) {
 							qbean.inTime=obj.getString("inTime");
 						}
-						if (obj.getString("lookTime")!=null) {
+						if (obj.optString("lookTime", null)!=null) {
 							qbean.lookTime=obj.getString("lookTime");
 						}
-						if (obj.getString("count")!=null) {
+						if (obj.optString("count", null)!=null) {
 							qbean.count=obj.getString("count");
 						}
 					}
 					if (obj.getString("entrustType").equals("1")) {
 						Date d1=new Date();
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-						 if(obj.getString("lookTime") !=null && !obj.getString("lookTime").equals("")){		
+						 if(obj.optString("lookTime", null) !=null && !obj.getString("lookTime").equals("")){		
 							 	String lookTime=obj.getString("lookTime").substring(0,19);
 								Date d2 = sdf.parse(lookTime);  
 								long t1=d1.getTime();

@@ -24,7 +24,7 @@ public class BitmapUtil {
 					.display(
 							view,
 							(url.startsWith("http://www.imagehost.example") || url
-									.startsWith("http://")) ? url
+									.startsWith("http://") || url.startsWith("https://")) ? url
 									: ("http://www.imagehost.example" + url));
 		}
 	}
@@ -52,7 +52,7 @@ public class BitmapUtil {
 					.display(
 							view,
 							(url.startsWith("http://www.imagehost.example") || url
-									.startsWith("http://")) ? url
+									.startsWith("http://") || url.startsWith("https://")) ? url
 									: ("http://www.imagehost.example" + url));
 		}
 	}

@@ -55,7 +55,7 @@ public class CheckUtil {
 	}
 
 	public static boolean checkEmail(String email) {
-		String check = "^([a-z0-9A-Z_-]+[-|\\.]?)+[a-z0-9A-Z_]@([a-z0-9A-Z_]+(-[a-z0-9A-Z_]+)?\\.)+[a-zA-Z\\.]{2,}$";
+		String check = "^[a-z0-9A-Z_-]+([|\\.][a-z0-9A-Z_-]+)*[|\\.]?[a-z0-9A-Z_]@([a-z0-9A-Z_]+(-[a-z0-9A-Z_]+)?\\.)+[a-zA-Z\\.]{2,}$";
 		Pattern regex = Pattern.compile(check);
 		Matcher matcher = regex.matcher(email);
 		return matcher.matches();

@@ -7,7 +7,7 @@ public class UrlConfig {
     /**
      * 服务器地址
      */
-    public static final String BASE_URL = "http://www.app-server.example";
+    public static final String BASE_URL = "https://www.app-server.example";
 
 
 //--------------客户端路径---------

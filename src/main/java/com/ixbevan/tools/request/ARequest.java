@@ -17,6 +17,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -29,7 +30,8 @@ public class ARequest {
 	public static String DEBUG_URL = "http://203.0.113.10:10030/beevisitor/";
 	public static String RELEASE_URL = "http://203.0.113.10:10030/beevisitor/";
 
-	private static HttpClient client;
+	// 请求在六个线程上并发执行，共用的客户端需要线程安全的连接池
+	private static HttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager());
 	private static ARequestHandler handler = new ARequestHandler();
 	private static ExecutorService executor = Executors.newFixedThreadPool(6);
 
@@ -60,6 +62,7 @@ public class ARequest {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendError(request, e);
 				}
 			}
 		});
@@ -80,6 +83,7 @@ public class ARequest {
 					doPost(request);
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendError(request, e);
 				}
 			}
 		});
@@ -113,6 +117,18 @@ public class ARequest {
 			result.errCode = code + "";
 			EntityUtils.consume(httpResponse.getEntity());
 		}
+		msg.obj = result;
+		handler.sendMessage(msg);
+	}
+
+	/** 超时、网络或解析异常时通知回调，请求不会无果而终 */
+	private static void sendError(ARequestObject request, Exception e) {
+		Message msg = Message.obtain();
+		ARequestResult result = new ARequestResult();
+		result.flag = request.getFlag();
+		result.callback = request.getCallback();
+		msg.what = ARequest.REQUEST_ERROR;
+		result.errCode = e.getMessage();
 		msg.obj = result;
 		handler.sendMessage(msg);
 	}

@@ -76,9 +76,9 @@ public class JsonParser {
 			}
 			field.setAccessible(true);
 			String fieldType = field.getType().getName();
-			if (fieldType.contains("java.lang.String")) {// 如果是字符
+			if (fieldType.contains("java.lang.String")) {// 如果是字符，数字与布尔值也按文字保存
 				try {
-					field.set(obj, json.get(name));
+					field.set(obj, json.isNull(name) ? null : json.getString(name));
 				} catch (Exception e) {
 					try {
 						field.set(obj, null);
@@ -88,7 +88,7 @@ public class JsonParser {
 				}
 			} else if ((fieldType.equals("int") || fieldType.contains("java.lang.Integer"))) {
 				try {
-					field.set(obj, json.get(name));
+					field.set(obj, Integer.valueOf(json.getString(name)));// 带引号的数字也可
 				} catch (Exception e) {
 					try {
 						field.set(obj, 0);
@@ -98,7 +98,7 @@ public class JsonParser {
 				}
 			} else if ((fieldType.equals("double") || fieldType.contains("java.lang.Double"))) {
 				try {
-					field.set(obj, json.get(name));
+					field.set(obj, Double.valueOf(json.getString(name)));
 				} catch (Exception e) {
 					try {
 						field.set(obj, 0);
@@ -126,6 +126,12 @@ public class JsonParser {
 							e1.printStackTrace();
 						}
 					}
+				}
+			} else if (field.getType().isPrimitive()) {// boolean、long 等基本类型
+				try {
+					field.set(obj, json.get(name));
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			} else {
 				try {

@@ -49,6 +49,8 @@ public class LoginActivityTest extends ScreenTest {
 		assertEquals("BK0001", host.text(R.id.tv_number));
 		assertEquals("所属地区：朝阳区/望京", host.text(R.id.id_diqu));
 		assertEquals(PHONE, ShareProferenceUtil.getDate(RuntimeEnvironment.getApplication(), "KANFANG", "phonenumber"));
+		// only the password's MD5, which the login sends, is kept on the device
+		assertEquals(MD5Util.MD5("123456"), ShareProferenceUtil.getDate(RuntimeEnvironment.getApplication(), "KANFANG", "password"));
 	}
 
 	@Test

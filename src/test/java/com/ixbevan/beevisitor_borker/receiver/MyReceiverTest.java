@@ -56,15 +56,20 @@ public class MyReceiverTest extends ScreenTest {
 
 	@Test
 	public void grabPushesAreListedNewestFirstWithTheBadgeAndPastViewingsLeftOut() throws Exception {
+		JSONObject withoutOptionalFields = order(3, "1", "2099-01-06 15:00:00");
+		withoutOptionalFields.remove("createTime");
+		withoutOptionalFields.remove("count");
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", withoutOptionalFields);
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", order(1, "0", null));
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", order(2, "1", "2020-01-05 15:00:00"));
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", order(2, "1", "2099-01-05 15:00:00"));
-		assertEquals("3", host.text(R.id.tv_red_point));
+		assertEquals("4", host.text(R.id.tv_red_point));
 		host.click(R.id.tab2);
 		assertEquals(View.GONE, host.current().findViewById(R.id.tv_red_point).getVisibility());
-		assertEquals(2, orders().getCount());
+		assertEquals(3, orders().getCount());
 		assertEquals("KH012", ((TextView) orders().getChildAt(0).findViewById(R.id.tvCode)).getText().toString());
 		assertEquals("望京西园三区", ((TextView) orders().getChildAt(1).findViewById(R.id.name)).getText().toString());
+		assertEquals("KH013", ((TextView) orders().getChildAt(2).findViewById(R.id.tvCode)).getText().toString());
 	}
 
 	@Test

@@ -26,11 +26,17 @@ public class ARequestTest {
 	private HttpServer server;
 	private final Map<String, String> replies = new HashMap<String, String>();
 	private final Outcomes outcomes = new Outcomes();
+	private int delay;
 
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/beevisitor/", exchange -> {
+			try {
+				Thread.sleep(delay);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
 			String reply = replies.get(exchange.getRequestURI().getPath().substring("/beevisitor/".length()));
 			byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -56,6 +62,40 @@ public class ARequestTest {
 		replies.put("user/login", "{\"ok\":false,\"message\":\"密码错误\",\"res\":\"\"}");
 		LoginRequest.loginRequest(outcomes, 3, "13800000000", "secret", "1");
 		assertEquals("fail 3 密码错误", outcomes.await());
+	}
+
+	@Test
+	public void aFailedConnectionReachesOnErrorInBothRequestForms() throws Exception {
+		ARequest.init(true, "http://127.0.0.1:1/beevisitor/", "http://127.0.0.1:1/beevisitor/");
+		LoginRequest.loginRequest(outcomes, 3, "13800000000", "secret", "1");
+		assertTrue(outcomes.await().startsWith("error 3"));
+		ARequest.request(4, UserInfoBean.class, outcomes, "user/login", new HashMap<String, String>());
+		assertTrue(outcomes.await().startsWith("error 4"));
+	}
+
+	@Test
+	public void requestsRunningAtOnceEachGetTheirReply() throws Exception {
+		replies.put("user/login", "{\"ok\":true,\"message\":\"\",\"res\":{\"uid\":7}}");
+		delay = 300;
+		Outcomes other = new Outcomes();
+		LoginRequest.loginRequest(outcomes, 0, "13800000000", "secret", "1");
+		LoginRequest.loginRequest(other, 1, "13800000000", "secret", "1");
+		assertEquals("success 0", outcomes.await());
+		assertEquals("success 1", other.await());
+	}
+
+	@Test
+	public void valuesOfAnotherJsonTypeTakeTheFieldsType() throws Exception {
+		replies.put("user/login", "{\"ok\":true,\"message\":\"\",\"res\":{\"uid\":\"7\",\"token\":12345}}");
+		LoginRequest.loginRequest(outcomes, 0, "13800000000", "secret", "1");
+		assertEquals("success 0", outcomes.await());
+		assertEquals(7, ((UserInfoBean) outcomes.result).getUid());
+		assertEquals("12345", ((UserInfoBean) outcomes.result).getToken());
+		replies.put("house/getWholeRentList", "{\"ok\":true,\"message\":\"\",\"totalNum\":1,\"res\":[{\"houseId\":1,\"first\":true}]}");
+		HomeRequest.requestZhengZuHouseInfo(5, outcomes, HouseList.class, "3", null, null, null, null, null, "0", "10",
+				"1", null);
+		assertEquals("success 5", outcomes.await());
+		assertTrue(((HouseList) outcomes.result).res.get(0).first);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.ixbevan.beevisitor_borker.utils.ShareProferenceUtil;
+import com.ixbevan.beevisitor_borker.utils.MD5Util;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class Host {
 	/** Starts the app with these saved credentials, as after an earlier login: it logs in by itself. */
 	public Activity launchAs(String phone, String password) throws Exception {
 		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "phonenumber", phone);
-		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "password", password);
+		ShareProferenceUtil.saveData(RuntimeEnvironment.getApplication(), "KANFANG", "password", MD5Util.MD5(password));
 		return launch();
 	}
 
