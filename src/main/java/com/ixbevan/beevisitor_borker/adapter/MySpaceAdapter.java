@@ -3,7 +3,9 @@ package com.ixbevan.beevisitor_borker.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -98,8 +100,10 @@ public class MySpaceAdapter extends MYBaseAdapter {
                         if (bean.telephone != null) {
                             Intent intent = new Intent();
                             // ACTION_CALL dials at once with no dialer step, and it needs the
-                            // CALL_PHONE permission to be granted at run time.
-                            intent.setAction("android.intent.action.CALL");
+                            // CALL_PHONE permission to be granted at run time; without it the
+                            // dialer opens with the number.
+                            intent.setAction(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
+                                    == PackageManager.PERMISSION_GRANTED ? "android.intent.action.CALL" : Intent.ACTION_DIAL);
                             intent.setData(Uri.parse("tel://" + bean.telephone));
                             context.startActivity(intent);
                         } else {

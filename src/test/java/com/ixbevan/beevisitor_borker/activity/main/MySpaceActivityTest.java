@@ -3,6 +3,7 @@ package com.ixbevan.beevisitor_borker.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.BianJiGengJinActivity;
 import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MyPopupWindow;
+import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.cn.view.FlowLayout;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
@@ -61,6 +63,15 @@ public class MySpaceActivityTest extends ScreenTest {
 		pick("popupwindow_status", R.id.tv_status, 3);
 		assertEquals("已到访", host.text(R.id.tv_status));
 		assertEquals(4, rows());
+	}
+
+	@Test
+	public void aCallWithoutTheCallRightOpensTheDialerWithTheOwnersNumber() throws Exception {
+		list().getChildAt(list().getHeaderViewsCount()).findViewById(R.id.id_phone).performClick();
+		FengkeDialog.dialog.findViewById(R.id.queren).performClick();
+		host.settle();
+		assertEquals(Intent.ACTION_DIAL, host.outside.get(0).getAction());
+		assertEquals("tel://13900010001", host.outside.get(0).getDataString());
 	}
 
 	@Test
