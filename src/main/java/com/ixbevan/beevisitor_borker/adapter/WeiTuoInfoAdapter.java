@@ -3,8 +3,10 @@ package com.ixbevan.beevisitor_borker.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,8 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 		}
 		if (bean.telephone != null) {
 		    holder.number.setText(bean.telephone + "");
+		} else {
+		    holder.number.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 
@@ -104,8 +108,9 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 		break;
 	    case 1:
 
-		// Held in a field because onSuccess reads its telephone when the call request returns.
-		clientBean = (YeZhuKeHuBean) data.get(position);
+		// The row being bound; the row whose call request is out is kept in callBean, which
+		// onSuccess reads when the request returns.
+		YeZhuKeHuBean clientBean = (YeZhuKeHuBean) data.get(position);
 		if (clientBean.inHouseBag == 1) {
 		    ViewHolder holder1 = null;
 		    // Re-inflate when there is no view to reuse or the recycled view was built for the
@@ -174,6 +179,8 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 			InnerAdapter adapter = new InnerAdapter(context);
 			adapter.setData(url_list);
 			holder1.gridView.setAdapter(adapter);
+		    } else {
+			holder1.gridView.setAdapter(null);
 		    }
 
 		    holder1.tvName1.setText(clientBean.userName);
@@ -188,18 +195,21 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 			    @Override
 			    public void onClick(View v) {
 				// the call goes to the clicked row, not the last one bound
-				clientBean = (YeZhuKeHuBean) data.get(position);
+				callBean = (YeZhuKeHuBean) data.get(position);
 				// Flag 61 is what onSuccess and onFail switch on to recognise this request.
 				HomeRequest.requestcallPhone(61,
 					WeiTuoInfoAdapter.this,
 					BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
 					App.mCurrenter.getToken(),
-					clientBean.entrustId + "");
+					callBean.entrustId + "");
 			    }
 			});
 
 			holder1.number.setText(clientBean.telephone);
+		    } else {
+			holder1.number.setText("");
+			holder1.number.setOnClickListener(null);
 		    }
 
 		    convertView.setOnClickListener(new View.OnClickListener() {
@@ -260,15 +270,18 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 			    @Override
 			    public void onClick(View v) {
 				// the call goes to the clicked row, not the last one bound
-				clientBean = (YeZhuKeHuBean) data.get(position);
+				callBean = (YeZhuKeHuBean) data.get(position);
 				HomeRequest.requestcallPhone(61,
 					WeiTuoInfoAdapter.this,
 					BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
 					App.mCurrenter.getToken(),
-					clientBean.entrustId + "");
+					callBean.entrustId + "");
 			    }
 			});
+		    } else {
+			holder2.blue_phone.setText("");
+			holder2.blue_phone.setOnClickListener(null);
 		    }
 
 		    if (clientBean.userName != null) {
@@ -355,19 +368,20 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 	TextView sheng;
     }
 
-    private YeZhuKeHuBean clientBean;
+    private YeZhuKeHuBean callBean;
     private String url;
 
     /**
-     * Flag 61 dials clientBean.telephone with ACTION_CALL, which needs the CALL_PHONE permission.
-     * Nothing happens when the number is null.
+     * Flag 61 dials callBean.telephone with ACTION_CALL, which needs the CALL_PHONE permission;
+     * without it the dialer opens with the number. Nothing happens when the number is null.
      */
     @Override
     public void onSuccess(int flag, Object result) {
 	switch (flag) {
 	    case 61:
-		if (clientBean.telephone != null) {
-		    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + clientBean.telephone));
+		if (callBean.telephone != null) {
+		    Intent intent = new Intent(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
+			    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + callBean.telephone));
 		    context.startActivity(intent);
 		}
 

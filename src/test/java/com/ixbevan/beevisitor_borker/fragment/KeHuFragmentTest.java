@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -121,6 +122,22 @@ public class KeHuFragmentTest extends ScreenTest {
 		assertEquals("已删除该用户", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, rows(list(R.id.pull_list_kehu)));
 		assertEquals(1, server.data.find("customer", "uid", 104).get("deleted"));
+	}
+
+	@Test
+	public void aCallGoesToTheTappedEntrustAndAnEntrustLeftWithoutANumberShowsNone() throws Exception {
+		host.click(R.id.tv_kehu_weituo);
+		ListView list = list(R.id.pull_list_kehu);
+		row(list, 1).findViewById(R.id.tv_client_number).performClick();
+		// the list binds another row before the call request returns
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		host.settle();
+		assertEquals(Intent.ACTION_DIAL, host.outside.get(0).getAction());
+		assertEquals("tel:13900000104", host.outside.get(0).getDataString());
+
+		server.data.find("customer", "uid", 105).remove("telephone");
+		host.click(R.id.tv_kehu_weituo);
+		assertEquals("", ((TextView) row(list(R.id.pull_list_kehu), 0).findViewById(R.id.phone2)).getText().toString());
 	}
 
 	@Test
