@@ -236,6 +236,8 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 										@Override
 										public void onError(int flag,
 												String code) {
+											loading.dismiss();
+											Toastutils.toast(context, "系统繁忙,请稍后再试");
 										}
 
 									}, BaseBean.class,
@@ -352,6 +354,8 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 												@Override
 												public void onError(int flag,
 														String code) {
+													loading.dismiss();
+													Toastutils.toast(context, "系统繁忙,请稍后再试");
 												}
 											}, BaseBean.class,
 											String.valueOf(App.mCurrenter.getUid()),

@@ -1,6 +1,7 @@
 package com.ixbevan.beevisitor_borker.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Pushes as the push SDK broadcasts them: grab orders and messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,21 @@ public class MyReceiverTest extends ScreenTest {
 		FengkeDialog.dialog.findViewById(R.id.queren).performClick();
 		host.settle();
 		assertEquals(0, orders().getCount());
+	}
+
+	@Test
+	public void aGrabTheServerFailsOnClosesTheLoadingAndSaysSo() throws Exception {
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", order(1, "0", null));
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", order(2, "1", "2099-01-05 15:00:00"));
+		host.click(R.id.tab2);
+		server.data.table("entrust").add(0, null); // the server errs on every grab
+		for (int row = 0; row < 2; row++) {
+			ShadowToast.reset();
+			orders().getChildAt(row).findViewById(R.id.ll_qiangdan).performClick();
+			host.settle();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("系统繁忙,请稍后再试", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
