@@ -18,15 +18,16 @@ import java.util.List;
  */
 public class TuiJianAdapter extends MYBaseAdapter {
     /**
-     * Shared by every instance and emptied by each new one. Each getView call appends the bound
-     * check mark, and setAllTrue/setAllFlase change the selected state of every view in this list.
+     * This adapter's check marks, one per row view it made; setAllTrue/setAllFlase change the
+     * selected state of every view in this list. A row's tick is kept in its bean's isSelect, as
+     * row views are recycled while the list scrolls.
      */
-    public static List<ImageView> ivList = new ArrayList<ImageView>();
+    public List<ImageView> ivList = new ArrayList<ImageView>();
 
 
     public TuiJianAdapter(Context context) {
 	super(context);
-	// a new screen: the check marks of an earlier one (and its ticks) are not this screen's
+	// a new screen starts with no check marks of its own
 	ivList.clear();
     }
 
@@ -43,11 +44,12 @@ public class TuiJianAdapter extends MYBaseAdapter {
 	    holder.tvRuTime = (TextView) convertView.findViewById(R.id.tv_ruzhu_time);
 	    holder.tvTel = (TextView) convertView.findViewById(R.id.tv_tel);
 	    convertView.setTag(holder);
+	    ivList.add(holder.ivGou);
 	} else {
 	    holder = (ViewHolder) convertView.getTag();
 	}
 
-	TuiJianBean bean = (TuiJianBean) data.get(position);
+	final TuiJianBean bean = (TuiJianBean) data.get(position);
 	if (bean.userNumber != null) {
 	    holder.tvCode.setText(bean.userNumber);
 	}
@@ -73,10 +75,10 @@ public class TuiJianAdapter extends MYBaseAdapter {
 
 	// The tag carries the row position so a reader of the check mark can map it back to data.
 	holder.ivGou.setTag(position);
-	ivList.add(holder.ivGou);
+	holder.ivGou.setSelected(bean.isSelect);
 	
 	final ImageView iv=holder.ivGou;
-	// Tapping anywhere on the row flips the check mark's selected state.
+	// Tapping anywhere on the row flips the row's tick and its check mark's selected state.
 	convertView.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
@@ -86,6 +88,7 @@ public class TuiJianAdapter extends MYBaseAdapter {
 		} else {
 		    iv.setSelected(true);
 		}
+		bean.isSelect = iv.isSelected();
 	    }
 	});
 
@@ -94,17 +97,23 @@ public class TuiJianAdapter extends MYBaseAdapter {
     }
 
     /**
-     * Selects every check mark collected in ivList.
+     * Ticks every row and selects every check mark collected in ivList.
      */
     public void setAllTrue() {
 	for (ImageView iv : ivList) {
 	    iv.setSelected(true);
+	}
+	for (Object bean : data) {
+	    ((TuiJianBean) bean).isSelect = true;
 	}
     }
 
     public void setAllFlase() {
 	for (ImageView iv : ivList) {
 	    iv.setSelected(false);
+	}
+	for (Object bean : data) {
+	    ((TuiJianBean) bean).isSelect = false;
 	}
     }
 

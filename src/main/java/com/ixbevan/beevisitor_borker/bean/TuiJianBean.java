@@ -19,4 +19,5 @@ public class TuiJianBean {
 	public int areaId;	    //区域id
 	public String areaName;	    //区域名
 	public String regionName;	    //所属板块名称
+	public boolean isSelect;	    //是否选中推荐（本地）
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -187,12 +186,10 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 		//收集选中的客户ID和委托ID,以逗号分隔
 		this.entrustUid = "";
 		this.entrustId = "";
-		// Each selected image's tag holds its row index in list; IDs are joined with a trailing
+		// The ticked rows of list, also those scrolled off screen; IDs are joined with a trailing
 		// comma, e.g. uids 7 and 9 give "7,9,".
-		for (ImageView iv : TuiJianAdapter.ivList) {
-			if (iv.isSelected()) {
-				int pos = (Integer) iv.getTag();
-				TuiJianBean bean = list.get(pos);
+		for (TuiJianBean bean : list) {
+			if (bean.isSelect) {
 				this.entrustUid += bean.entrustUid+",";
 				this.entrustId += bean.entrustId +",";
 			}

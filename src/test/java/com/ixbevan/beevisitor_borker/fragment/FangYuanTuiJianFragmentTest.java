@@ -2,6 +2,10 @@ package com.ixbevan.beevisitor_borker.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
@@ -9,8 +13,10 @@ import com.ixbevan.beevisitor_borker.activity.HouseInfoActivity;
 import com.ixbevan.beevisitor_borker.bean.TuiJianBean;
 import com.ixbevan.tools.request.ScreenTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,6 +65,25 @@ public class FangYuanTuiJianFragmentTest extends ScreenTest {
 		host.click(R.id.queren);
 		assertEquals("您没有选择,不能推荐", ShadowToast.getTextOfLatestToast());
 		assertEquals(seeded + 1, pushed.size());
+	}
+
+	@Test
+	public void aTickStaysWithItsRenterWhenTheListScrolls() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			server.data.insert("entrust", "entrustId", new LinkedHashMap<String, Object>(server.data.find("entrust", "entrustId", 5)));
+		}
+		openRecommending();
+		List<Map<String, Object>> pushed = server.data.table("reservation");
+		int seeded = pushed.size();
+		host.tap(R.id.pull_tuiijan, "赵磊");
+		for (int to : new int[] { 5, 11 }) { // scrolled down, its row view is bound to other rows
+			((ListView) host.view(R.id.pull_tuiijan)).setSelection(to);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		host.click(R.id.title_three);
+		host.click(R.id.queren);
+		assertEquals(seeded + 1, pushed.size());
+		assertEquals(4, pushed.get(seeded).get("entrustId"));
 	}
 
 	@Test
