@@ -68,11 +68,14 @@ public class ZhengZuAdapter extends MYBaseAdapter {
 			}
 		});
 
-		// Only the first comma-separated URL is shown, e.g. "a.jpg,b.jpg" shows "a.jpg".
+		// Only the first comma-separated URL is shown, e.g. "a.jpg,b.jpg" shows "a.jpg"; no URL
+		// shows no picture.
 		if (houseBean.houseImgs != null) {
 			ImageLoader.getInstance().displayImage(
 					houseBean.houseImgs.split(",")[0], holder.image_left,
 					App.instance.optionsMemory);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.image_left, App.instance.optionsMemory);
 		}
 
 		if (houseBean.areaName != null) {
@@ -84,10 +87,11 @@ public class ZhengZuAdapter extends MYBaseAdapter {
 			holder.title.setText(houseBean.title);
 		}
 
-		// Zero counts as no price and leaves the text as it was. Any other value is shown divided
-		// by 100.
+		// Zero counts as no price and shows none. Any other value is shown divided by 100.
 		if (houseBean.releaseAmt != 0) {
 			holder.price.setText(String.valueOf(houseBean.releaseAmt / 100));
+		} else {
+			holder.price.setText("");
 		}
 
 		if (houseBean.towardTypeDesc != null) {

@@ -79,7 +79,8 @@ public class ZhengZuHouseMapAdapter extends MYBaseAdapter {
 			holder.chaoxiang.setText(houseBean.towardTypeDesc);
 			holder.mianji.setText(houseBean.acreage);
 		if (houseBean.superTag != null) {
-			// Tags are comma-separated and fill tag_1 to tag_3 in order; unused slots are hidden.
+			// Tags are comma-separated and fill tag_1 to tag_3 in order (tags past the third are left
+			// out); unused slots are hidden.
 			String[] tags = houseBean.superTag.split(",");
 			if (tags.length == 1) {
 				holder.tag_1.setText(tags[0]);
@@ -92,7 +93,7 @@ public class ZhengZuHouseMapAdapter extends MYBaseAdapter {
 				holder.tag_3.setVisibility(View.GONE);
 				holder.tag_1.setText(tags[0]);
 				holder.tag_2.setText(tags[1]);
-			} else if (tags.length == 3) {
+			} else if (tags.length >= 3) {
 				holder.tag_1.setVisibility(View.VISIBLE);
 				holder.tag_2.setVisibility(View.VISIBLE);
 				holder.tag_3.setVisibility(View.VISIBLE);
