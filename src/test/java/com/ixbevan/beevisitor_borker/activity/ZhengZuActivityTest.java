@@ -38,6 +38,24 @@ public class ZhengZuActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void aHouseRefreshedWithNoPriceShowsNone() throws Exception {
+		server.data.find("house", "houseId", 13).put("releaseAmt", 0);
+		((ZhengZuActivity) host.current()).onPullDownToRefresh(null);
+		host.settle();
+		assertEquals("", host.text(R.id.price));
+	}
+
+	@Test
+	public void theRoomCountsAreAskedAgainAfterAFailedAsk() throws Exception {
+		server.data.table("misc").add(0, null); // the server errs once
+		host.click(R.id.rl_huxing);
+		assertEquals(0, host.items(R.id.list_pop).size());
+		server.data.table("misc").remove(0);
+		host.click(R.id.rl_huxing);
+		assertEquals(4, host.items(R.id.list_pop).size());
+	}
+
+	@Test
 	public void aPriceBandNarrowsTheList() throws Exception {
 		host.click(R.id.rl_price);
 		host.tap(R.id.list_pop, "1500元以下");

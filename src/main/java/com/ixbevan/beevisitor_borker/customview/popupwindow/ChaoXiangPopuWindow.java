@@ -95,16 +95,18 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
                 // bean is read through the adapter, while the isSelect flags are written to list
                 // by index. Both must therefore hold the same order.
                 MiscTypeBean bean = (MiscTypeBean) parent.getItemAtPosition(position);
-                // Visits the rows currently attached to the ListView. It flags the clicked index
-                // and clears the rest, in both the views and the data list.
+                // The clicked row is highlighted among the rows attached to the ListView, and the
+                // clicked item is flagged in list while every other item is cleared.
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    if (position == i) {
-                        parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
-                        list.get(position).isSelect = true;
+                    // child i shows the item at the first visible position plus i
+                    if (position == parent.getFirstVisiblePosition() + i) {
+                        parent.getChildAt(i).findViewById(R.id.textView).setSelected(true);
                     } else {
                         parent.getChildAt(i).findViewById(R.id.textView).setSelected(false);
-                        list.get(i).isSelect = false;
                     }
+                }
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).isSelect = position == i;
                 }
 
                 // activity is whatever was last passed to show(). Any other host type gets no

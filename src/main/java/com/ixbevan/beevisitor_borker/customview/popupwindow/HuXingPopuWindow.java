@@ -42,7 +42,8 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
     private boolean isFirst = true;
 
     /**
-     * Builds the bedroom-count drop-down. Its option list is filled by the first call to show().
+     * Builds the bedroom-count drop-down. Its option list is filled by the first call to show()
+     * whose request succeeds.
      */
     public HuXingPopuWindow(Context context) {
         loading = new LoadingDialog(context);
@@ -90,16 +91,18 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
                 // bean comes from the adapter, while the isSelect flags are written to list by
                 // index. Both must therefore keep the same order.
                 MiscTypeBean bean = (MiscTypeBean) parent.getItemAtPosition(position);
-                // Only rows currently attached to the ListView are visited. The clicked index is
-                // flagged and the rest are cleared.
+                // The clicked row is highlighted among the rows attached to the ListView, and the
+                // clicked item is flagged in list while every other item is cleared.
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    if (position == i) {
-                        parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
-                        list.get(position).isSelect = true;
+                    // child i shows the item at the first visible position plus i
+                    if (position == parent.getFirstVisiblePosition() + i) {
+                        parent.getChildAt(i).findViewById(R.id.textView).setSelected(true);
                     } else {
                         parent.getChildAt(i).findViewById(R.id.textView).setSelected(false);
-                        list.get(i).isSelect = false;
                     }
+                }
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).isSelect = position == i;
                 }
                 // activity is the one last passed to show(). Other host types only get the
                 // selection change and the dismiss.
@@ -144,8 +147,8 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
     // 显示在控件下面
     public void show(BaseActivity activity, View parent) {
         this.activity = activity;
-        // The options are fetched only on the first show. If that request fails, isFirst is
-        // already false, so the list stays empty.
+        // The options are fetched on the first show; if that request fails, the next show asks
+        // again.
         if (isFirst) {
             loading.show();
             // 54 must match the id checked in onSuccess.
@@ -190,11 +193,13 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
     @Override
     public void onFail(int brequestMethod, String msg) {
         loading.dismiss();
+        isFirst = true;
     }
 
     @Override
     public void onError(int requestType, String type) {
         loading.dismiss();
+        isFirst = true;
     }
 
 }

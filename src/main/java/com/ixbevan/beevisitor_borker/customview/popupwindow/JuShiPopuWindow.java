@@ -89,16 +89,18 @@ public class JuShiPopuWindow extends PopupWindow implements RequestConstant, ARe
                 // bean comes from the adapter, while isSelect is written to list by index. Both
                 // must keep the same order.
                 MiscTypeBean bean = (MiscTypeBean) parent.getItemAtPosition(position);
-                // Only rows currently attached to the ListView are visited. The clicked index is
-                // flagged and the rest are cleared.
+                // The clicked row is highlighted among the rows attached to the ListView, and the
+                // clicked item is flagged in list while every other item is cleared.
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    if (position == i) {
-                        parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
-                        list.get(position).isSelect = true;
+                    // child i shows the item at the first visible position plus i
+                    if (position == parent.getFirstVisiblePosition() + i) {
+                        parent.getChildAt(i).findViewById(R.id.textView).setSelected(true);
                     } else {
                         parent.getChildAt(i).findViewById(R.id.textView).setSelected(false);
-                        list.get(i).isSelect = false;
                     }
+                }
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).isSelect = position == i;
                 }
                 // activity is the one last passed to show(). Other host types only get the
                 // selection change and the dismiss.

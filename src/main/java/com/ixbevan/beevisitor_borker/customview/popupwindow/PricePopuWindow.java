@@ -82,17 +82,19 @@ public class PricePopuWindow extends PopupWindow implements RequestConstant,
 				MiscTypeBean bean = (MiscTypeBean) parent
 						.getItemAtPosition(position);
 				for (int i = 0; i < parent.getChildCount(); i++) {
-					if (position == i) {
-						parent.getChildAt(position)
+					// child i shows the item at the first visible position plus i
+					if (position == parent.getFirstVisiblePosition() + i) {
+						parent.getChildAt(i)
 								.findViewById(R.id.textView).setSelected(true);
-						// Row views and the beans' isSelect flags are updated together so the
-						// highlight stays with the item.
-						list.get(position).isSelect = true;
 					} else {
 						parent.getChildAt(i).findViewById(R.id.textView)
 								.setSelected(false);
-						list.get(i).isSelect = false;
 					}
+				}
+				// The beans' isSelect flags are updated with the row views so the highlight
+				// stays with the item.
+				for (int i = 0; i < list.size(); i++) {
+					list.get(i).isSelect = position == i;
 				}
 				// Each host resets paging to page 1 and clears its other filters before loading
 				// with the chosen price key. Any other activity type only dismisses the popup.

@@ -181,13 +181,13 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 				list_pop_3.setVisibility(View.VISIBLE);
 				initWidthHeight(3);
 				adapter.notifyDataSetChanged();
-				// Highlights only rows that currently have a child view, comparing each child
-				// index with the clicked position.
+				// Highlights only rows that currently have a child view; child i shows the item at
+				// the first visible position plus i.
 				for (int i = 0; i < parent.getChildCount(); i++) {
-					if(position == i){
-						View view_1 = parent.getChildAt(position).findViewById(R.id.top);
-						parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
-						parent.getChildAt(position).findViewById(R.id.arrow).setSelected(true);
+					if(position == parent.getFirstVisiblePosition() + i){
+						View view_1 = parent.getChildAt(i).findViewById(R.id.top);
+						parent.getChildAt(i).findViewById(R.id.textView).setSelected(true);
+						parent.getChildAt(i).findViewById(R.id.arrow).setSelected(true);
 						view_1.setBackgroundColor(Color.parseColor("#EEEEEE"));
 					}else{
 						View view_1 = parent.getChildAt(i).findViewById(R.id.top);
