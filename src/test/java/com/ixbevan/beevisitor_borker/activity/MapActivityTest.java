@@ -2,6 +2,7 @@ package com.ixbevan.beevisitor_borker.activity;
 
 import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The map from the whole-rent list: a marker per court, its houses below, a house's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,15 @@ public class MapActivityTest extends ScreenTest {
 		assertEquals(Arrays.asList(6, 5, 4), houseIds(host, R.id.pull_map));
 		assertTrue(host.tap(R.id.pull_map, "建外SOHO 一居室") instanceof HouseInfoActivity);
 		assertEquals("国贸  建外SOHO 一居室", host.text(R.id.home_title));
+	}
+
+	@Test
+	public void aHouseListTheServerFailsOnClosesTheLoadingAndSaysSo() throws Exception {
+		Listings.openFromFindHouse(host, R.id.id_zhengzu);
+		host.click(R.id.location);
+		server.data.table("house").add(0, null); // the server errs on the court's houses
+		host.tap(R.id.map_view, "3套 ¥5600起");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("系统繁忙,请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -16,6 +16,7 @@ import com.ixbevan.beevisitor_borker.bean.HouseBean;
 import com.ixbevan.beevisitor_borker.bean.HouseList;
 import com.ixbevan.beevisitor_borker.dialog.LoadingDialog;
 import com.ixbevan.beevisitor_borker.request.HomeRequest;
+import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.ARequest;
 import com.ixbevan.tools.request.App;
 import com.ixbevan.tools.request.RequestConstant;
@@ -99,13 +100,17 @@ public class MapPopuWindow extends PopupWindow implements PullToRefreshBase.OnRe
 	}
 
 	/**
-	 * Failure and error leave the loading dialog as is and do not show the popup.
+	 * Failure and error close the loading dialog and tell why, without showing the popup.
 	 */
 	@Override
 	public void onFail(int flag, String message) {
+		loading.dismiss();
+		Toastutils.toast(activity, message);
 	}
 
 	@Override
 	public void onError(int flag, String code) {
+		loading.dismiss();
+		Toastutils.toast(activity, "系统繁忙,请稍后再试");
 	}
 }
