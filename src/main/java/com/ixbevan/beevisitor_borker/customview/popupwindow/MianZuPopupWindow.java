@@ -137,6 +137,8 @@ public class MianZuPopupWindow extends PopupWindow implements OnWheelChangedList
 	public void setData(ArrayList<String> leftData, ArrayList<String> rightData) {
 		leftWheelDatas = leftData;
 		rightWheelDatas = rightData;
+		// the wheel's changes look their names up here
+		rightWheelDatasMap = rightData;
 		isLinkage = false;
 		wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				rightWheelDatas.toArray(new String[] {})));

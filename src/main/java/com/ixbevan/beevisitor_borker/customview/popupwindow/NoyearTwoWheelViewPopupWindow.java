@@ -194,8 +194,9 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 		this.leftWheelDatas = leftData;
 		this.rightWheelDatas = rightData;
 		this.isLinkage = false;
-		// Only the right wheel and the year wheel get adapters here; in this mode the left wheel
-		// keeps whatever adapter it already has.
+		// The left, right and year wheels each get an adapter.
+		wheelLeft.setViewAdapter(new ArrayWheelAdapter<String>(context,
+				leftWheelDatas.toArray(new String[] {})));
 		wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				rightWheelDatas.toArray(new String[] {})));
 		// The year wheel holds a single item: the current year from the device clock, followed by

@@ -133,10 +133,12 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
         // come from the list or the map.
         isLinkage =false;
 
+        wheelLeft.setViewAdapter(new ArrayWheelAdapter<String>(context,leftWheelDatas.toArray(new String[]{})));
         wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,rightWheelDatas.toArray(new String[]{})));
 		// In this mode the year wheel shows a single item, the current calendar year followed by
-		// 年.
+		// 年; the year value is that year, without 年, as the linked mode's year entries are.
 		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,new String[]{Calendar.getInstance().get(Calendar.YEAR)+"年",}));
+		currentYearWheelName = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         wheelLeft.addChangingListener(this);
         wheelRight.addChangingListener(this);
 		wheelnain.addChangingListener(this);
@@ -156,9 +158,10 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
         isLinkage =true;
 
         wheelLeft.setViewAdapter(new ArrayWheelAdapter<String>(context,leftWheelDatas.toArray(new String[]{})));
-        // In linkage mode the map must hold the first left entry as a key and yearWheelDatas must
-        // be non-empty; otherwise these lines throw.
-        wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,rightWheelDatasMap.get(leftWheelDatas.get(0)).toArray(new String[]{})));
+        // In linkage mode yearWheelDatas must be non-empty; otherwise these lines throw. A first
+        // left entry with no right list gives an empty right wheel.
+        wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,rightWheelDatasMap.get(leftWheelDatas.get(0)) == null ? new String[]{}
+                : rightWheelDatasMap.get(leftWheelDatas.get(0)).toArray(new String[]{})));
 		Log.d("arrayyear", yearWheelDatas.toString());
 		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,yearWheelDatas.toArray(new String[]{})));
         wheelLeft.addChangingListener(this);
@@ -196,7 +199,7 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
                 }
                 wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context, cities.toArray(new String[]{})));
                 wheelRight.setCurrentItem(0);
-                currentRightWheelName = rightWheelDatasMap.get(currentLeftWheelName).get(0);
+                currentRightWheelName = cities.isEmpty() ? null : cities.get(0);
             }else {//不联动则显示普通，初次显示
                 // Without linkage, the right value is only defaulted while still empty, so
                 // repeated left changes keep the user's right choice.
