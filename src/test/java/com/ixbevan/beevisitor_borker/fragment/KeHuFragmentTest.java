@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -136,7 +137,9 @@ public class KeHuFragmentTest extends ScreenTest {
 		assertEquals("tel:13900000104", host.outside.get(0).getDataString());
 
 		server.data.find("customer", "uid", 105).remove("telephone");
-		host.click(R.id.tv_kehu_weituo);
+		FragmentActivity screen = (FragmentActivity) host.current();
+		((KeHuFragment) screen.getSupportFragmentManager().findFragmentById(R.id.weituo_framlayout)).onPullDownToRefresh(null);
+		host.settle();
 		assertEquals("", ((TextView) row(list(R.id.pull_list_kehu), 0).findViewById(R.id.phone2)).getText().toString());
 	}
 
