@@ -91,7 +91,9 @@ public class QiangDanFragment extends BaseFragment {
 								}
 							});
 
-							list.clear();
+							// The rows are gathered apart and handed to the shown list on the main
+							// thread, where the list view reads it.
+							final List<QiangDanBean> rows = new ArrayList<>();
 							for (int i = 0; i < beans.size(); i++) {
 								Date now = new Date();
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -110,10 +112,10 @@ public class QiangDanFragment extends BaseFragment {
 									// A negative difference means lookTime is still in the future,
 									// so the row is kept.
 									if (n < 0) {
-										list.add(bean);
+										rows.add(bean);
 									}
 								} else {
-									list.add(bean);
+									rows.add(bean);
 								}
 							}
 
@@ -121,6 +123,8 @@ public class QiangDanFragment extends BaseFragment {
 
 								@Override
 								public void run() {
+									list.clear();
+									list.addAll(rows);
 									adapter.notifyDataSetChanged();
 
 								}
@@ -150,7 +154,8 @@ public class QiangDanFragment extends BaseFragment {
 
 	private void initViews() {
 		adapter = new QiangDanAdapter(getActivity());
-		// The adapter holds this same list instance, which queryData clears and refills in place.
+		// The adapter holds this same list instance, which queryData clears and refills in place, on
+		// the main thread.
 		adapter.setData(list);
 		listView.setAdapter(adapter);
 	}

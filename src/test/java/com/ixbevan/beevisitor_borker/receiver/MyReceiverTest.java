@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,8 +13,10 @@ import android.widget.TextView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.main.MessageActivity;
 import com.ixbevan.beevisitor_borker.activity.main.MessageInfoActivity;
+import com.ixbevan.beevisitor_borker.bean.QiangDanBean;
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.beevisitor_borker.home.MainActivity;
+import com.ixbevan.tools.request.App;
 import com.ixbevan.tools.request.ScreenTest;
 
 import cn.jpush.android.api.JPushInterface;
@@ -65,6 +69,25 @@ public class MyReceiverTest extends ScreenTest {
 		assertEquals(2, orders().getCount());
 		assertEquals("KH012", ((TextView) orders().getChildAt(0).findViewById(R.id.tvCode)).getText().toString());
 		assertEquals("望京西园三区", ((TextView) orders().getChildAt(1).findViewById(R.id.name)).getText().toString());
+	}
+
+	@Test
+	public void theOrdersShownAreRefilledOnlyOnTheMainThread() throws Exception {
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "2", order(1, "0", null));
+		host.click(R.id.tab2);
+		QiangDanBean stored = new QiangDanBean();
+		stored.entrustId = "2";
+		stored.entrustType = "0";
+		stored.courtName = "建外SOHO";
+		App.dbUtils.save(stored);
+		((MainActivity) host.current()).qiangDanFragment.queryData();
+		Thread.sleep(300);
+		// the list is tapped before the main thread has run what the worker posted
+		long now = SystemClock.uptimeMillis();
+		orders().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		orders().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+		host.settle();
+		assertEquals(2, orders().getCount());
 	}
 
 	@Test
