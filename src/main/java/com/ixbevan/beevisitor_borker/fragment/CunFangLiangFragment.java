@@ -261,6 +261,11 @@ public class CunFangLiangFragment extends BaseFragment {
                     public void queren() {
                         FengkeDialog.dialog.cancel();
                         FengkeDialog.dialog.dismiss();
+                        // Until the details have loaded there is no house to start a contract for.
+                        if (bean == null) {
+                            Toastutils.toast(getActivity(), "房源详情还没有加载,请稍后再试!");
+                            return;
+                        }
 
                         Intent intent = new Intent(getActivity(),
                                 ContainerActivity.class);

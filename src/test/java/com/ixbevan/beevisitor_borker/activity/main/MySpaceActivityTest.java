@@ -11,6 +11,7 @@ import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.BianJiGengJinActivity;
 import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MyPopupWindow;
+import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.cn.view.FlowLayout;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
@@ -91,5 +92,16 @@ public class MySpaceActivityTest extends ScreenTest {
 		assertEquals(1, ((ListView) host.current().findViewById(R.id.list_gengjin)).getCount());
 		Map<String, Object> door = server.data.find("door", "doorId", 1);
 		assertEquals(1, door.get("turfStatus"));
+	}
+
+	@Test
+	public void noContractStartsForAStoredHouseWhoseDetailsHaveNotLoaded() throws Exception {
+		server.stop();
+		list().getChildAt(list().getHeaderViewsCount()).performClick();
+		assertTrue(host.settle() instanceof ContainerMySpaceActivity);
+		host.click(R.id.btn_start);
+		FengkeDialog.dialog.findViewById(R.id.queren).performClick();
+		assertTrue(host.settle() instanceof ContainerMySpaceActivity);
+		assertEquals("房源详情还没有加载,请稍后再试!", ShadowToast.getTextOfLatestToast());
 	}
 }
