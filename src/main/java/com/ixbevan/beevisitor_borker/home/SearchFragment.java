@@ -170,6 +170,13 @@ public class SearchFragment extends BaseFragment {
 		mImageSwitcher.setCurrentItem(0);
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The timer goes with the views it moves; init() starts a new one with the next view.
+		scheduledExecutorService.shutdownNow();
+	}
 	
 	/**
 	 * 轮播图
@@ -305,8 +312,11 @@ public class SearchFragment extends BaseFragment {
 		/*
 		 * 定时
 		 */
-		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 6,
-				6, TimeUnit.SECONDS);
+		// A reply that comes after the views are gone finds the timer shut down and starts none.
+		if (!scheduledExecutorService.isShutdown()) {
+			scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 6,
+					6, TimeUnit.SECONDS);
+		}
 	}
 	
 	@SuppressLint("HandlerLeak")

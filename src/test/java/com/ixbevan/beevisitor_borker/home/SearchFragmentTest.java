@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.HouseInfoActivity;
+import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
+
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,5 +35,15 @@ public class SearchFragmentTest extends ScreenTest {
 		assertEquals("6500 元/月", host.text(R.id.jiage_3));
 		assertTrue(host.click(R.id.re_recommend_one) instanceof HouseInfoActivity);
 		assertEquals("中关村  中关村南路小区 一居室", host.text(R.id.home_title));
+	}
+
+	@Test
+	public void theCarouselTimerStopsWhenTheHomeScreenCloses() throws Exception {
+		host.click(R.id.tab3);
+		SearchFragment tab = Host.field(host.current(), "searchFragment");
+		ScheduledExecutorService timer = Host.field(tab, "scheduledExecutorService");
+		host.current().finish();
+		host.settle();
+		assertTrue(timer.isShutdown());
 	}
 }
