@@ -116,6 +116,15 @@ public class CarouselImgUtil {
 
 		// The timer uses one background thread. The pager is only moved through the handler.
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+		// The thread goes when the pager leaves its window, as when the screen showing it closes.
+		mImageSwitcher.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			public void onViewDetachedFromWindow(View v) {
+				scheduledExecutorService.shutdownNow();
+			}
+		});
 	}
 
 	/**
@@ -168,8 +177,11 @@ public class CarouselImgUtil {
 
 		setImageBackground(0);
 		mAdImgAdapter.notifyDataSetChanged();
-		// The first advance comes 6 s after this call, then 6 s after each previous run ends.
-		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 6, 6, TimeUnit.SECONDS);
+		// The first advance comes 6 s after this call, then 6 s after each previous run ends; once
+		// the screen has closed there is no timer left to advance.
+		if (!scheduledExecutorService.isShutdown()) {
+			scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 6, 6, TimeUnit.SECONDS);
+		}
 
 	}
 
