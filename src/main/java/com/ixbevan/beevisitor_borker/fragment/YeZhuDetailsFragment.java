@@ -259,6 +259,10 @@ public class YeZhuDetailsFragment extends BaseFragment {
 			}
 			break;
 		case R.id.details_number:
+			// The number comes with the details, so a tap before they have loaded does nothing.
+			if (bean == null) {
+				break;
+			}
 			// The dial intent is fired only after this flag 61 request succeeds, in onSuccess.
 			HomeRequest.requestcallPhone(61, this, BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),

@@ -112,6 +112,14 @@ public class YeZhuFragmentTest extends ScreenTest {
 	}
 
 	@Test
+	public void theOwnersNumberDoesNothingWhileTheDetailHasNotLoaded() throws Exception {
+		server.stop();
+		open(0);
+		host.click(R.id.details_number);
+		assertTrue(host.outside.isEmpty());
+	}
+
+	@Test
 	public void theAddressIsPickedLevelByLevelBeforeAContractStarts() throws Exception {
 		open(1);
 		host.click(R.id.start);
