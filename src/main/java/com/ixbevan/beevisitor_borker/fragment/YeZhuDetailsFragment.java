@@ -34,8 +34,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Detail screen for one owner entrust. The static instance is set in onActivityCreated, and fis()
- * lets code holding it close the host activity.
+ * Detail screen for one owner entrust. The static instance is set in onActivityCreated and cleared
+ * in onDestroy, and fis() lets code holding it close the host activity.
  */
 public class YeZhuDetailsFragment extends BaseFragment {
 
@@ -227,6 +227,15 @@ public class YeZhuDetailsFragment extends BaseFragment {
 
 	public void fis() {
 		getActivity().finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A closed screen is not kept alive through the static instance.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
