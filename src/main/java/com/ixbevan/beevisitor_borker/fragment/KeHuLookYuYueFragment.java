@@ -306,8 +306,9 @@ public class KeHuLookYuYueFragment extends BaseFragment {
     @OnClick(R.id.chakanjindu)
     public void intoGenJin(View v) {
         try {
-            // Only a selected circle overwrites yes_bean, and the last selected one wins.
-            // Otherwise yes_bean keeps its earlier value, or null after onResume.
+            // Only a selected circle sets yes_bean, and the last selected one wins. With none
+            // selected it stays null, so a package picked earlier and then deselected is not used.
+            yes_bean = null;
             for (int i = 0; i < ivlist.size(); i++) {
                 if (ivlist.get(i).isSelected()) {
                     // The tag holds the boxed position set in onItemClick, so this cast unboxes
@@ -366,7 +367,8 @@ public class KeHuLookYuYueFragment extends BaseFragment {
     public void next(View v) {
         try {
             // The pick is read when the button is clicked. The dialog callback then checks it
-            // again at confirm time.
+            // again at confirm time. A deselected package leaves it null.
+            yes_bean = null;
             for (int i = 0; i < ivlist.size(); i++) {
                 if (ivlist.get(i).isSelected()) {
                     int pos = (int) ivlist.get(i).getTag();

@@ -130,6 +130,14 @@ public class KeHuFragmentTest extends ScreenTest {
 		assertTrue(host.settle() instanceof ContainerActivity);
 		assertEquals("赵磊", host.text(R.id.tv_name));
 		assertEquals(3, rows(list(R.id.already_yuyue)));
+		// a package picked, then put back: neither button goes on with it
+		ListView packages = list(R.id.already_yuyue);
+		packages.performItemClick(row(packages, 0), 0, 0);
+		host.click(R.id.buildContact);
+		FengkeDialog.dialog.findViewById(R.id.quxiao).performClick();
+		packages.performItemClick(row(packages, 0), 0, 0);
+		host.click(R.id.chakanjindu);
+		assertEquals("请至少选择一个预约包哦", ShadowToast.getTextOfLatestToast());
 		host.click(R.id.buildContact);
 		confirm();
 		assertEquals("请至少选择一个预约包发起合同!", ShadowToast.getTextOfLatestToast());
