@@ -439,7 +439,7 @@ public class KeHuLookYuYueFragment extends BaseFragment {
                             HomeRequest.borker_qiangdan(48, KeHuLookYuYueFragment.this, BaseBean.class,
                                     String.valueOf(App.mCurrenter.getUid()),
                                     App.mCurrenter.getToken(),
-                                    bean.entrustId + "", null, "1", "2", str);
+                                    ContainerActivity.yeZhuDetails.entrustId + "", null, "1", "2", str);
                         }
                     }
                 })

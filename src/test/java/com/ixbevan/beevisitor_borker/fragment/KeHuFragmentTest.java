@@ -22,6 +22,7 @@ import com.ixbevan.beevisitor_borker.customview.popupwindow.TwoWheelViewPopupWin
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
+import com.ixbevan.tools.request.StandIn;
 
 import java.util.Map;
 
@@ -121,6 +122,23 @@ public class KeHuFragmentTest extends ScreenTest {
 		assertEquals("已删除该用户", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, rows(list(R.id.pull_list_kehu)));
 		assertEquals(1, server.data.find("customer", "uid", 104).get("deleted"));
+	}
+
+	@Test
+	public void anEntrustWhoseReservationsFailedToLoadIsStillGivenUp() throws Exception {
+		host.click(R.id.tv_kehu_weituo);
+		StandIn down = server;
+		down.stop();
+		row(list(R.id.pull_list_kehu), 1).performClick();
+		assertTrue(host.settle() instanceof ContainerActivity);
+		server = new StandIn();
+		server.data.find("broker", "uid", 1).put("token", down.data.find("broker", "uid", 1).get("token"));
+		host.click(R.id.fangqishouli);
+		AlertDialog giveUp = ShadowAlertDialog.getLatestAlertDialog();
+		Host.find(giveUp.getWindow().getDecorView(), EditText.class).setText("客户已租到房子");
+		giveUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.settle();
+		assertNull(server.data.find("entrust", "entrustId", 4).get("brokerId"));
 	}
 
 	@Test
