@@ -24,6 +24,7 @@ import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
 import com.ixbevan.tools.request.StandIn;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -122,6 +123,20 @@ public class KeHuFragmentTest extends ScreenTest {
 		assertEquals("已删除该用户", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, rows(list(R.id.pull_list_kehu)));
 		assertEquals(1, server.data.find("customer", "uid", 104).get("deleted"));
+	}
+
+	@Test
+	public void aCustomerWithNoCheckInShowsNoneOfTheRowBefore() throws Exception {
+		Map<String, Object> customer = new LinkedHashMap<String, Object>(server.data.find("customer", "uid", 105));
+		customer.put("userName", "周杰");
+		customer.remove("checkIn");
+		server.data.insert("customer", "uid", customer);
+		host.click(R.id.tv_my_kehu);
+		ListView list = list(R.id.pull_list_kehu);
+		View first = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		assertEquals("周杰", ((TextView) first.findViewById(R.id.name)).getText().toString());
+		assertEquals("", ((TextView) first.findViewById(R.id.in_time)).getText().toString());
+		assertEquals("", ((TextView) first.findViewById(R.id.day)).getText().toString());
 	}
 
 	@Test

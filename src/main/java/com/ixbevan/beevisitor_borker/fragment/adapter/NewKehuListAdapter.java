@@ -45,17 +45,23 @@ public class NewKehuListAdapter extends MYBaseAdapter {
 				R.id.call);
 		
 		final NewKeHuBean bean = (NewKeHuBean) data.get(position);
-		// Null fields are skipped, so the view keeps whatever text it already had.
+		// A null field blanks its view, so a reused row keeps nothing of the customer it showed.
 		if (bean.userName != null) {
 			tvName.setText(bean.userName);
+		} else {
+			tvName.setText("");
 		}
 		if (bean.checkIn != null){
 			// checkIn must hold at least 10 characters. A 19-character value shows only characters
 			// 0 to 9.
 			tvInTime.setText(bean.checkIn.substring(0, 10));
+		} else {
+			tvInTime.setText("");
 		}
 		if (bean.restDays != null) {
 			tvDay.setText(bean.restDays);
+		} else {
+			tvDay.setText("");
 		}
 		// Listeners are set on every bind so they capture this position's bean, not the bean of
 		// the row the view showed before.
