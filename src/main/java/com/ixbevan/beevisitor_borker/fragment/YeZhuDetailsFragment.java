@@ -34,8 +34,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Detail screen for one owner entrust. The static instance is set in onActivityCreated, and fis()
- * lets code holding it close the host activity.
+ * Detail screen for one owner entrust. The static instance is set in onActivityCreated and cleared
+ * in onDestroy, and fis() lets code holding it close the host activity.
  */
 public class YeZhuDetailsFragment extends BaseFragment {
 
@@ -229,6 +229,15 @@ public class YeZhuDetailsFragment extends BaseFragment {
 		getActivity().finish();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A closed screen is not kept alive through the static instance.
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	/**
 	 * Each expand toggle switches between 3 and 10 lines, and the view's selected state mirrors
 	 * its flag.
@@ -259,6 +268,10 @@ public class YeZhuDetailsFragment extends BaseFragment {
 			}
 			break;
 		case R.id.details_number:
+			// The number comes with the details, so a tap before they have loaded does nothing.
+			if (bean == null) {
+				break;
+			}
 			// The dial intent is fired only after this flag 61 request succeeds, in onSuccess.
 			HomeRequest.requestcallPhone(61, this, BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),

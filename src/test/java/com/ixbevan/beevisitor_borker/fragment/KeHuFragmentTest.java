@@ -24,7 +24,9 @@ import com.ixbevan.beevisitor_borker.customview.popupwindow.TwoWheelViewPopupWin
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
+import com.ixbevan.tools.request.StandIn;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -144,12 +146,51 @@ public class KeHuFragmentTest extends ScreenTest {
 	}
 
 	@Test
+	public void aCustomerWithNoCheckInShowsNoneOfTheRowBefore() throws Exception {
+		Map<String, Object> customer = new LinkedHashMap<String, Object>(server.data.find("customer", "uid", 105));
+		customer.put("userName", "周杰");
+		customer.remove("checkIn");
+		server.data.insert("customer", "uid", customer);
+		host.click(R.id.tv_my_kehu);
+		ListView list = list(R.id.pull_list_kehu);
+		View first = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		assertEquals("周杰", ((TextView) first.findViewById(R.id.name)).getText().toString());
+		assertEquals("", ((TextView) first.findViewById(R.id.in_time)).getText().toString());
+		assertEquals("", ((TextView) first.findViewById(R.id.day)).getText().toString());
+	}
+
+	@Test
+	public void anEntrustWhoseReservationsFailedToLoadIsStillGivenUp() throws Exception {
+		host.click(R.id.tv_kehu_weituo);
+		StandIn down = server;
+		down.stop();
+		row(list(R.id.pull_list_kehu), 1).performClick();
+		assertTrue(host.settle() instanceof ContainerActivity);
+		server = new StandIn();
+		server.data.find("broker", "uid", 1).put("token", down.data.find("broker", "uid", 1).get("token"));
+		host.click(R.id.fangqishouli);
+		AlertDialog giveUp = ShadowAlertDialog.getLatestAlertDialog();
+		Host.find(giveUp.getWindow().getDecorView(), EditText.class).setText("客户已租到房子");
+		giveUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.settle();
+		assertNull(server.data.find("entrust", "entrustId", 4).get("brokerId"));
+	}
+
+	@Test
 	public void aCustomerEntrustShowsItsReservationAndHistoryAndIsGivenUp() throws Exception {
 		host.click(R.id.tv_kehu_weituo);
 		row(list(R.id.pull_list_kehu), 1).performClick();
 		assertTrue(host.settle() instanceof ContainerActivity);
 		assertEquals("赵磊", host.text(R.id.tv_name));
 		assertEquals(3, rows(list(R.id.already_yuyue)));
+		// a package picked, then put back: neither button goes on with it
+		ListView packages = list(R.id.already_yuyue);
+		packages.performItemClick(row(packages, 0), 0, 0);
+		host.click(R.id.buildContact);
+		FengkeDialog.dialog.findViewById(R.id.quxiao).performClick();
+		packages.performItemClick(row(packages, 0), 0, 0);
+		host.click(R.id.chakanjindu);
+		assertEquals("请至少选择一个预约包哦", ShadowToast.getTextOfLatestToast());
 		host.click(R.id.buildContact);
 		confirm();
 		assertEquals("请至少选择一个预约包发起合同!", ShadowToast.getTextOfLatestToast());

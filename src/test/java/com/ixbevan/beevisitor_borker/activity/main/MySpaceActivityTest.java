@@ -103,4 +103,15 @@ public class MySpaceActivityTest extends ScreenTest {
 		Map<String, Object> door = server.data.find("door", "doorId", 1);
 		assertEquals(1, door.get("turfStatus"));
 	}
+
+	@Test
+	public void noContractStartsForAStoredHouseWhoseDetailsHaveNotLoaded() throws Exception {
+		server.stop();
+		list().getChildAt(list().getHeaderViewsCount()).performClick();
+		assertTrue(host.settle() instanceof ContainerMySpaceActivity);
+		host.click(R.id.btn_start);
+		FengkeDialog.dialog.findViewById(R.id.queren).performClick();
+		assertTrue(host.settle() instanceof ContainerMySpaceActivity);
+		assertEquals("房源详情还没有加载,请稍后再试!", ShadowToast.getTextOfLatestToast());
+	}
 }
