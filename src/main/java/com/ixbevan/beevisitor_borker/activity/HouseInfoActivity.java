@@ -391,10 +391,13 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
     }
 
     /**
-     * Needs houseBean from a successful detail load; it is assigned only in onSuccess. The same
-     * Wechat.ShareParams type is used for every platform.
+     * Needs houseBean from a successful detail load; it is assigned only in onSuccess, and until
+     * then nothing is shared. The same Wechat.ShareParams type is used for every platform.
      */
     protected void setShare(Platform platform) {
+        if (houseBean == null) {
+            return;
+        }
         Wechat.ShareParams weibo_sp = new Wechat.ShareParams();
         weibo_sp.setShareType(Platform.SHARE_WEBPAGE);
         if (houseBean.title != null) {
@@ -949,7 +952,7 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
             {
                 // These short-rent amounts are shown as stored, without the division by 100 used
                 // for the period prices.
-                price_.setText(houseBean.occasionalShortRent + "");
+                price_.setText(houseBean.periodicShortRentAmt + "");
             }
 
         }
@@ -964,7 +967,7 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
             dingqi_duanzu.setSelected(false);
             if (houseBean != null)
             {
-                price_.setText(houseBean.periodicShortRentAmt + "");
+                price_.setText(houseBean.occasionalShortRent + "");
             }
         }
     }
@@ -1067,6 +1070,16 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
     public void onError(Platform pl, int act, Throwable t) {
 
         loading.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the auto-scroll of the pictures, which would otherwise hold this screen.
+        if (scheduledExecutorService != null)
+        {
+            scheduledExecutorService.shutdownNow();
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.bean.RehouseBean;
+import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
 
 import java.io.InputStream;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import cn.sharesdk.framework.Platform;
 
@@ -53,5 +55,25 @@ public class HouseInfoActivityTest extends ScreenTest {
 			String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(html, html.contains("望京西园三区 两居室") && html.contains("6500 元/月"));
 		}
+	}
+
+	@Test
+	public void aShortRentShowsEachOptionsPriceAndItsScreenEndsItsSlideshow() throws Exception {
+		Listings.openFromFindHouse(host, R.id.id_duanzu);
+		HouseInfoActivity info = (HouseInfoActivity) host.tap(R.id.pull_duanzu, "建外SOHO 三居室");
+		host.click(R.id.budingqi_duanzu);
+		assertEquals("300", host.text(R.id.price_));
+		host.click(R.id.dingqi_duanzu);
+		assertEquals("2250", host.text(R.id.price_));
+		host.click(R.id.id_fanhui);
+		assertTrue(Host.<ExecutorService>field(info, "scheduledExecutorService").isShutdown());
+
+		// a house whose details never came: sharing it shares nothing
+		server.stop();
+		Platform.sharedUrl = null;
+		host.tap(R.id.pull_duanzu, "望京西园三区 一居室");
+		host.click(R.id.id_fenxiang);
+		host.tap(R.id.share_l, "微信");
+		assertEquals(null, Platform.sharedUrl);
 	}
 }
