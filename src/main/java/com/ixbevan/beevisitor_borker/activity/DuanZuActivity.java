@@ -229,6 +229,18 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		}
 	}
 
+	@Override
+	public void onFail(int flag, String code) {
+		super.onFail(flag, code);
+		pull_duanzu.onRefreshComplete();
+	}
+
+	@Override
+	public void onError(int flag, String status) {
+		super.onError(flag, status);
+		pull_duanzu.onRefreshComplete();
+	}
+
 	private void init() {
 		zhengzu.setSelected(true);
 		setText();

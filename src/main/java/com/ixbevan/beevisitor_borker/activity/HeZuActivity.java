@@ -242,6 +242,18 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		
 	}
 	
+	@Override
+	public void onFail(int flag, String code) {
+		super.onFail(flag, code);
+		pull_Hezu.onRefreshComplete();
+	}
+	
+	@Override
+	public void onError(int flag, String status) {
+		super.onError(flag, status);
+		pull_Hezu.onRefreshComplete();
+	}
+	
 	/**
 	 * 居室
 	 * @param v

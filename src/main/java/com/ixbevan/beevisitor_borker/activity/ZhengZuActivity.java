@@ -218,6 +218,18 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 		}
 	}
 
+	@Override
+	public void onFail(int flag, String code) {
+		super.onFail(flag, code);
+		pull_zhengzu.onRefreshComplete();
+	}
+
+	@Override
+	public void onError(int flag, String status) {
+		super.onError(flag, status);
+		pull_zhengzu.onRefreshComplete();
+	}
+
 	/** 朝向 */
 	@OnClick(R.id.rl_chaoxiang)
 	public void caoxiang(View v) {

@@ -2,7 +2,12 @@ package com.ixbevan.beevisitor_borker.activity;
 
 import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -35,6 +40,16 @@ public class ZhengZuActivityTest extends ScreenTest {
 		host.settle();
 		assertEquals(Arrays.asList(13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1), houseIds(host, R.id.pull_zhengzu));
 		assertEquals(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH, ((PullToRefreshListView) host.view(R.id.pull_zhengzu)).getMode());
+	}
+
+	@Test
+	public void aRefreshWithoutANetworkStopsRefreshing() throws Exception {
+		shadowOf((ConnectivityManager) host.current().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		PullToRefreshListView pull = (PullToRefreshListView) host.view(R.id.pull_zhengzu);
+		pull.setRefreshing(false);
+		((ZhengZuActivity) host.current()).onPullDownToRefresh(null);
+		host.settle();
+		assertFalse(pull.isRefreshing());
 	}
 
 	@Test
