@@ -291,8 +291,8 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 				// appended to it.
 				this.pageNum = 1;
 			}
-			getHouseListInfo(null, null, null, null, null, String.valueOf(pageSize), String.valueOf(pageNum), data
-					.getStringExtra("searchCon"));
+			getHouseListInfo(null, null, null, null, null, String.valueOf(pageSize), String.valueOf(pageNum), data != null ? data
+					.getStringExtra("searchCon") : null);
 		}
 	}
 
