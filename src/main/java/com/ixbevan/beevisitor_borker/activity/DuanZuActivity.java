@@ -94,6 +94,9 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 
 	private List<HouseBean> list_zhengzu = new ArrayList<HouseBean>();
 	private List<HouseBean> list_hezu = new ArrayList<HouseBean>();
+	/** The pull mode that each tab's paging left, set again when that tab shows. */
+	private Mode mode_zheng = Mode.BOTH;
+	private Mode mode_he = Mode.BOTH;
 	private boolean frist = true;
 	
 	@ViewInject(R.id.location)
@@ -301,6 +304,8 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			if(weizhiPopuWindow != null){
 				weizhiPopuWindow.houseType = "1";
 			}
+			mode_he = pull_duanzu.getMode();
+			pull_duanzu.setMode(mode_zheng);
 			// No request is made here, because the zhengzu list is loaded in onCreate.
 			adapter.setData(list_zhengzu);
 			adapter.notifyDataSetChanged();
@@ -323,6 +328,8 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			if(weizhiPopuWindow != null){
 				weizhiPopuWindow.houseType = "2";
 			}
+			mode_zheng = pull_duanzu.getMode();
+			pull_duanzu.setMode(mode_he);
 			// The hezu list is fetched only on the first switch to this tab; later switches reuse
 			// the loaded rows. The flag is cleared as soon as the request is sent, whatever its
 			// result.
@@ -341,7 +348,8 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 	@OnClick(R.id.choose_toward)
 	public void caoxiang(View v) {
 		if (forth.isSelected()) {
-			mXiaoLaPopuWindow.dismiss();
+			chaoXiangPopuWindow.dismiss();
+			JuShiPopuWindow.dismiss();
 		} else {
 			forth.setSelected(true);
 			forth_.setSelected(true);
@@ -377,7 +385,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 	@OnClick(R.id.choose_price)
 	public void price(View v) {
 		if (second.isSelected()) {
-			mXiaoLaPopuWindow.dismiss();
+			pricePopuWindow.dismiss();
 		} else {
 			second.setSelected(true);
 			second_.setSelected(true);

@@ -3,6 +3,8 @@ package com.ixbevan.beevisitor_borker.activity;
 import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
 import static org.junit.Assert.assertEquals;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.tools.request.ScreenTest;
 
@@ -30,6 +32,8 @@ public class DuanZuActivityTest extends ScreenTest {
 		assertEquals(Arrays.asList(29), houseIds(host, R.id.pull_duanzu));
 
 		host.click(R.id.zhengzu);
+		// the shared tab's one page leaves the whole-rent tab its pulling up
+		assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshListView) host.view(R.id.pull_duanzu)).getMode());
 		((DuanZuActivity) host.current()).onPullUpToRefresh(null);
 		host.settle();
 		assertEquals(Arrays.asList(26, 25, 24, 23, 22, 21), houseIds(host, R.id.pull_duanzu));
