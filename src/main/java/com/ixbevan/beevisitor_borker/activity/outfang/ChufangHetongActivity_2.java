@@ -181,6 +181,12 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 					riqiPopupWindow.dismiss();
 					String left = riqiPopupWindow.getLeftValue();
 					String right = riqiPopupWindow.getRightValue();
+					// The wheels hold every day of the year, so a day before today is refused here.
+					if ((riqiPopupWindow.getYearValue() + "-" + left.substring(0, 2) + "-" + right.substring(0, 2))
+							.compareTo(String.format("%tF", calendar)) < 0) {
+						Toastutils.toast(ChufangHetongActivity_2.this, "起租日期不能早于今天");
+						return;
+					}
 					// Month and day labels are zero-padded with a one-character suffix, so their
 					// first two characters are the number: "03月" and "07日" give "-03-07".
 					tv_qizu_riqi.setText(riqiPopupWindow.getYearValue() + "-"
@@ -211,6 +217,10 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 			rightDataMap.put(month, (ArrayList<String>) month_map.get(month));
 		}
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
+		// The wheels open on today: this year, this month, this day.
+		riqiPopupWindow.wheelnain.setCurrentItem(0);
+		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
+		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 		setWindowBack(0.5f);
 		riqiPopupWindow.show(v);
 	}
@@ -231,13 +241,13 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 			Log.d("yeararray", String.valueOf(year + i));
 		}
 
-		// Calendar.MONTH is zero-based, hence the +1. Only months from the current one through
-		// December are offered, and the current month's days start at today.
-		for (int i = month + 1; i <= 12; i++) {
+		// Every month is offered with all its days, as a later start year needs; showRiqiPopup
+		// opens the wheels on today and the confirm refuses a day before it.
+		for (int i = 1; i <= 12; i++) {
 			arrayMon.add(i < 10 ? "0" + i + "月" : i + "月");
 			arrayDay = new ArrayList<String>();
 			if (i == calendar.get(Calendar.MONTH) + 1) {
-				for (int j = calendar.get(Calendar.DAY_OF_MONTH); j <= getDays(i); j++) {
+				for (int j = 1; j <= getDays(i); j++) {
 					arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
 				}
 			} else {

@@ -13,6 +13,7 @@ import com.ixbevan.beevisitor_borker.activity.ContainerActivity;
 import com.ixbevan.beevisitor_borker.activity.KeHuManagerActivity;
 import com.ixbevan.beevisitor_borker.activity.YuYueBaoDetailsActivity;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MianZuPopupWindow;
+import com.ixbevan.beevisitor_borker.customview.popupwindow.TwoWheelViewPopupWindow;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
 
@@ -55,6 +56,11 @@ public class ChufangHetongActivityTest extends ScreenTest {
 		years.wheelRight.setCurrentItem(1);
 		host.click(R.id.dianwo);
 		assertEquals("2", host.text(R.id.et_zulin_year));
+		host.click(R.id.tv_qizu_riqi);
+		TwoWheelViewPopupWindow date = Host.field(host.current(), "riqiPopupWindow");
+		date.wheelnain.setCurrentItem(1);
+		host.click(R.id.dianwo);
+		assertEquals(LocalDate.now().getYear() + 1 + "-01-01", host.text(R.id.tv_qizu_riqi));
 		host.click(R.id.tv_qizu_riqi);
 		host.click(R.id.dianwo);
 		String today = LocalDate.now().toString();
