@@ -259,6 +259,11 @@ public class AddKeHuActivity extends BaseActivity implements
 							2)
 							+ "-";
 					String day = riqiPopupWindow.getRightValue().substring(0, 2);
+					// The wheels hold every day of the year, so a day before today is refused here.
+					if ((year + month + day).compareTo(String.format("%tF", calendar)) < 0) {
+						Toastutils.toast(AddKeHuActivity.this, "入住时间不能早于今天");
+						return;
+					}
 					checkIn = year + month + day;
 					inTime.setText(year_ + month_ + day_);
 				}
@@ -274,15 +279,19 @@ public class AddKeHuActivity extends BaseActivity implements
 
 		}
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
+		// The wheels open on today: this year, this month, this day.
+		riqiPopupWindow.wheelnain.setCurrentItem(0);
+		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
+		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 		setWindowBack(0.5f);
 		riqiPopupWindow.show(v);
 
 	}
 
 	/**
-	 * Builds the date picker data, from today to the end of the current year. Each month key such
-	 * as "07月" maps to its own day list, such as "01日" to the last day that TimeUtils.getDays
-	 * gives. The current month's list starts at today's day instead of 1.
+	 * Builds the date picker data: every month of the year, as a later year needs. Each month key
+	 * such as "07月" maps to its own day list, "01日" to the last day that TimeUtils.getDays gives.
+	 * showRiqiPopup opens the wheels on today and the confirm refuses a day before it.
 	 */
 	private void loadData() {
 		calendar = Calendar.getInstance();
@@ -296,13 +305,13 @@ public class AddKeHuActivity extends BaseActivity implements
 		for (int i = 0; i < 15; i++) {
 			arrayYear.add(String.valueOf(year + i));
 		}
-		for (int i = month1; i <= 12; i++) {
+		for (int i = 1; i <= 12; i++) {
 			arrayMon.add(i < 10 ? "0" + i + "月" : i + "月");
 
 			// A new list for each month, so that every month_map entry keeps its own days.
 			arrayDay = new ArrayList<String>();
 			if (i == month + 1) {
-				for (int j = day; j <= TimeUtils.getDays(i); j++) {
+				for (int j = 1; j <= TimeUtils.getDays(i); j++) {
 					arrayDay.add(j < 10 ? (("0" + j) + "日") : (j + "日"));
 				}
 			} else {
