@@ -95,11 +95,11 @@ public class YeZhuLocationActivity extends BaseActivity {
 								if(!tvCent.getText().toString().equals(locationBean_ceng.floor)){
 									   tvMenPai.setText("请选择");
 								}
+								tvCent.setText(locationBean_ceng.floor);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						tvCent.setText(locationBean_ceng.floor);
 					}else if(tag==4){ //门牌号
 						if(data_men!=null){
 							locationBean_men =  data_men.get(position);

@@ -131,6 +131,17 @@ public class YeZhuFragmentTest extends ScreenTest {
 	}
 
 	@Test
+	public void aFloorTappedBeforeItsListCameKeepsTheFloorUnpicked() throws Exception {
+		open(1);
+		host.click(R.id.details_location);
+		pick("楼号", R.id.id_louhao, 1);
+		pick("单元", R.id.id_unit, 0);
+		server.stop();
+		pick("楼层", R.id.id_ceng, 0);
+		assertEquals("请选择", host.text(R.id.id_ceng));
+	}
+
+	@Test
 	public void aFollowUpIsWrittenAndListed() throws Exception {
 		open(0);
 		host.click(R.id.xqj);
