@@ -273,9 +273,8 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 		intent.putExtra("weituoID", 0);//新客户的委托ID
 		intent.putExtra("clienteleId", Integer.parseInt(entrustUid));// 委托Id//客户的委托ID
 		intent.putExtra("KeHuhouseId", Integer.parseInt(houseId));// 房源ID
-		// managerListBean is only set after the flag 63 response, so this needs the details to
-		// have loaded.
-		intent.putExtra("telephone", managerListBean.telephone);
+		// managerListBean is only set after the flag 63 response; until then the list's number is sent.
+		intent.putExtra("telephone", managerListBean != null ? managerListBean.telephone : mKehuBean.telephone);
 		startActivity(intent);
 	}
 	/**
@@ -324,6 +323,8 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 			// Expired entries are grayed out.
 			if ("已过期".equals(bean.restDays)) {
 				tvDay.setTextColor(context.getResources().getColor(R.color.gray));
+			} else {
+				tvDay.setTextColor(context.getResources().getColor(R.color.title_base));
 			}
 			if (bean.restDays != null) {
 				tvDay.setText(bean.restDays);
@@ -340,10 +341,11 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 				for (String string : arr) {
 					imgs.add(string);
 				}
-				InnerAdapter adapter = new InnerAdapter(context);
-				adapter.setData(imgs);
-				gv.setAdapter(adapter);
 			}
+			// Set on every getView, so a reused row without images shows placeholders, not the last row's.
+			InnerAdapter adapter = new InnerAdapter(context);
+			adapter.setData(imgs);
+			gv.setAdapter(adapter);
 
 			// Set on every getView so a reused row opens the item now at this position, not the
 			// one it first showed.

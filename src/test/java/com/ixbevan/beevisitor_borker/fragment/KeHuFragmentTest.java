@@ -124,6 +124,14 @@ public class KeHuFragmentTest extends ScreenTest {
 	}
 
 	@Test
+	public void theFollowUpsOpenWhenTheCustomersDetailsCouldNotLoad() throws Exception {
+		server.stop();
+		row(list(R.id.pull_list_kehu), 1).performClick();
+		assertTrue(host.settle() instanceof KeHuManagerActivity);
+		assertTrue(host.click(R.id.pay_theJin) instanceof ContainerActivity);
+	}
+
+	@Test
 	public void aCustomerEntrustShowsItsReservationAndHistoryAndIsGivenUp() throws Exception {
 		host.click(R.id.tv_kehu_weituo);
 		row(list(R.id.pull_list_kehu), 1).performClick();
