@@ -506,7 +506,7 @@ public static ChufangHetongActivity_3 instance;
 	private String getUrlsByStart(String[] urls){
 		String str="";
 		for (int i = 0; i < urls.length; i++) {
-			str=str+urls[i] +"\\*";
+			str=str+urls[i] +"*";
 		}
 		return str.substring(0, str.length()-1);
 	}
