@@ -287,7 +287,7 @@ public class HomeSettingActivity extends BaseActivity implements FengkeDialog.Fe
 				if(listFiles != null){
 					for(File f : listFiles){
 						if(f.isDirectory()){
-							deleteFile(f);
+							suc &= deleteFile(f);
 						}else if(f.isFile()){
 							suc &= f.delete();
 						}
