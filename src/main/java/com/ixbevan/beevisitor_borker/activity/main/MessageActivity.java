@@ -58,12 +58,11 @@ public class MessageActivity extends BaseActivity
 	{
 		try
 		{
-			// A null result shows the empty-state text; any non-null list, even an empty one,
-			// hides it.
+			// A null result or an empty list shows the empty-state text; any stored message hides it.
 			List<MessageBean> mList = App.dbUtils.findAll(MessageBean.class);
 			if (mList != null)
 			{
-				text.setVisibility(View.GONE);
+				text.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
 				// Cleared first so repeated calls replace the rows instead of appending
 				// duplicates.
 				list.clear();
