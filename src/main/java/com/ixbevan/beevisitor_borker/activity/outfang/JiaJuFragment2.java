@@ -32,8 +32,8 @@ public class JiaJuFragment2 extends BaseFragment {
 
     public List<JiaJuBean> jiajuBeanList = new ArrayList<JiaJuBean>();
 	/**
-	 * Static, so it is replaced on every onActivityCreated. Delete clicks notify through this
-	 * field rather than through the enclosing adapter instance.
+	 * Static, so it is replaced on every onActivityCreated. Delete clicks notify the adapter of
+	 * their own list, not this field.
 	 */
 	public static MyAdapter adapter;
 	
@@ -102,7 +102,7 @@ public class JiaJuFragment2 extends BaseFragment {
 						// Removes by the position captured at bind time. notifyDataSetChanged
 						// rebinds every row, so the listeners pick up the new positions.
 						jiajuBeanList.remove(position);
-						adapter.notifyDataSetChanged();
+						MyAdapter.this.notifyDataSetChanged();
 					}
 				});
 			   String[] str = bean.str;
