@@ -218,6 +218,18 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 		}
 	}
 
+	@Override
+	public void onFail(int flag, String code) {
+		super.onFail(flag, code);
+		pull_zhengzu.onRefreshComplete();
+	}
+
+	@Override
+	public void onError(int flag, String status) {
+		super.onError(flag, status);
+		pull_zhengzu.onRefreshComplete();
+	}
+
 	/** 朝向 */
 	@OnClick(R.id.rl_chaoxiang)
 	public void caoxiang(View v) {
@@ -279,8 +291,8 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 				// appended to it.
 				this.pageNum = 1;
 			}
-			getHouseListInfo(null, null, null, null, null, String.valueOf(pageSize), String.valueOf(pageNum), data
-					.getStringExtra("searchCon"));
+			getHouseListInfo(null, null, null, null, null, String.valueOf(pageSize), String.valueOf(pageNum), data != null ? data
+					.getStringExtra("searchCon") : null);
 		}
 	}
 

@@ -2,7 +2,12 @@ package com.ixbevan.beevisitor_borker.activity;
 
 import static com.ixbevan.beevisitor_borker.activity.Listings.houseIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -53,6 +58,16 @@ public class ZhengZuActivityTest extends ScreenTest {
 		server.data.table("misc").remove(0);
 		host.click(R.id.rl_huxing);
 		assertEquals(4, host.items(R.id.list_pop).size());
+	}
+
+	@Test
+	public void aRefreshWithoutANetworkStopsRefreshing() throws Exception {
+		shadowOf((ConnectivityManager) host.current().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		PullToRefreshListView pull = (PullToRefreshListView) host.view(R.id.pull_zhengzu);
+		pull.setRefreshing(false);
+		((ZhengZuActivity) host.current()).onPullDownToRefresh(null);
+		host.settle();
+		assertFalse(pull.isRefreshing());
 	}
 
 	@Test
