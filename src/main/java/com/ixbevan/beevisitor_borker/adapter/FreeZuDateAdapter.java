@@ -1,6 +1,8 @@
 package com.ixbevan.beevisitor_borker.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +19,8 @@ import java.util.HashMap;
 public class FreeZuDateAdapter extends MYBaseAdapter{
 
 	/**
-	 * Not read or written by this class.
+	 * The amount of each row by position, kept as typed, so that a row scrolled off screen (its
+	 * view then shows another year) keeps its amount. Callers read and fill it for every year.
 	 */
 	public HashMap<Integer,String> hashMap=new HashMap<Integer, String>();
 	private int tag;
@@ -37,14 +40,17 @@ public class FreeZuDateAdapter extends MYBaseAdapter{
 				convertView = View.inflate(context, R.layout.item_free_price, null);
 				holder.tvYear = (TextView) convertView.findViewById(R.id.tv_dijinian);
 				holder.etPrice = (EditText) convertView.findViewById(R.id.et_kouchu);
+				holder.etPrice.addTextChangedListener(new PriceWatcher(holder));
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			String year = (String) data.get(position);
 			// Unlike DailiJiaGeAdapter, the year text comes from the data item itself, not from
-			// the position. etPrice is left unfilled in both cases.
+			// the position. etPrice shows the amount kept for this position.
 			holder.tvYear.setText("第  " + year + "  年");
+			holder.position = position;
+			holder.etPrice.setText(hashMap.get(position));
 			break;
 		case 2:
 			ViewHolder holder_2;
@@ -53,12 +59,15 @@ public class FreeZuDateAdapter extends MYBaseAdapter{
 				convertView = View.inflate(context, R.layout.item_daili_price, null);
 				holder_2.tvYear = (TextView) convertView.findViewById(R.id.tv_dijinian);
 				holder_2.etPrice = (EditText) convertView.findViewById(R.id.et_kouchu);
+				holder_2.etPrice.addTextChangedListener(new PriceWatcher(holder_2));
 				convertView.setTag(holder_2);
 			} else {
 				holder_2 = (ViewHolder) convertView.getTag();
 			}
 			String year_2 = (String) data.get(position);
 			holder_2.tvYear.setText("第  " + year_2 + "  年");
+			holder_2.position = position;
+			holder_2.etPrice.setText(hashMap.get(position));
 			break;
 			
 		default:
@@ -72,5 +81,28 @@ public class FreeZuDateAdapter extends MYBaseAdapter{
 	class ViewHolder{
 		TextView tvYear;
 		EditText etPrice;
+		int position;
+	}
+
+	/** Keeps what is typed in a row under the position the row shows now. */
+	class PriceWatcher implements TextWatcher {
+		private final ViewHolder holder;
+
+		PriceWatcher(ViewHolder holder) {
+			this.holder = holder;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			hashMap.put(holder.position, s.toString());
+		}
 	}
 }

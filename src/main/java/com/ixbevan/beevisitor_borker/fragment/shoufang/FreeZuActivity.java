@@ -117,21 +117,20 @@ public class FreeZuActivity extends Activity implements View.OnClickListener {
 			if (adapter == null) {
 				setListViewAdapter();
 			}
-			// Rows exist only after the list lays out, so filling is posted. Row i gets
-			// agentAmtlist entry i, covering visible rows only.
+			// Filling is posted, after the list has its adapter. Year i gets agentAmtlist entry i,
+			// through the adapter, which keeps the amounts of the rows not on screen; years that
+			// the contract had not (the agency period was made longer) stay blank.
 			listView_zhu_nian.post(new Runnable() {
 
 				@Override
 				public void run() {
-					int count = listView_zhu_nian.getChildCount();
+					int count = Math.min(data.size(), motifyBean.agentAmtlist.size());
 					for (int i = 0; i < count; i++) {
-						View view = listView_zhu_nian.getChildAt(i);
-						EditText edPrice = (EditText) view
-								.findViewById(R.id.et_kouchu);
 						String price = motifyBean.agentAmtlist.get(i).insRentFreeAmt
 								/ 100 + "";
-						edPrice.setText(price);
+						adapter.hashMap.put(i, price);
 					}
+					adapter.notifyDataSetChanged();
 				}
 			});
 
@@ -181,7 +180,7 @@ public class FreeZuActivity extends Activity implements View.OnClickListener {
 
 	@OnClick(R.id.txt_finish)
 	public void finish(View v) {
-		// The price list is rebuilt only when every visible row is filled. A partly filled list
+		// The price list is rebuilt only when every year's row is filled. A partly filled list
 		// keeps the previous contents of listPirce.
 		int complete = panduan();
 		if (complete != 0) {
@@ -228,11 +227,9 @@ public class FreeZuActivity extends Activity implements View.OnClickListener {
 
 	// 判断是否填写完整
 	private int panduan() {
-		int count = listView_zhu_nian.getChildCount();
+		int count = adapter == null ? 0 : data.size();
 		for (int i = 0; i < count; i++) {
-			View view = listView_zhu_nian.getChildAt(i);
-			EditText et_price = (EditText) view.findViewById(R.id.et_kouchu);
-			String price = et_price.getText().toString().trim();
+			String price = adapter.hashMap.containsKey(i) ? adapter.hashMap.get(i).trim() : "";
 			if (price.equals("")) {
 				return 0;
 			}
@@ -243,11 +240,9 @@ public class FreeZuActivity extends Activity implements View.OnClickListener {
 	// 收集每年的扣除金额（单位：分）
 	private void getListData() {
 		listPirce.clear();
-		int count = listView_zhu_nian.getChildCount();
+		int count = adapter == null ? 0 : data.size();
 		for (int i = 0; i < count; i++) {
-			View view = listView_zhu_nian.getChildAt(i);
-			EditText et_price = (EditText) view.findViewById(R.id.et_kouchu);
-			String price = et_price.getText().toString().trim();
+			String price = adapter.hashMap.get(i).trim();
 			listPirce.add(Integer.valueOf(price) * 100 + "");
 		}
 	}
@@ -259,6 +254,9 @@ public class FreeZuActivity extends Activity implements View.OnClickListener {
 
 	@OnClick(R.id.txt_clean)
 	public void clean(View v) {
+		if (adapter != null) {
+			adapter.hashMap.clear();// the years not on screen too
+		}
 		int count = listView_zhu_nian.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View view = listView_zhu_nian.getChildAt(i);

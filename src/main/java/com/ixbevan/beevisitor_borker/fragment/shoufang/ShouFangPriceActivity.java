@@ -48,20 +48,20 @@ public class ShouFangPriceActivity extends BaseActivity{
 	}
 	
 	private void setDefauleData(){
-		// Posting waits for the list to lay out its children. Only rows that exist as children are
-		// filled, matched to agentAmtlist by index from 0.
+		// Every year is filled, matched to agentAmtlist by index from 0, through the adapter, which
+		// keeps the amounts of the rows that are not on screen.
 		listView_zhu_nian.post(new Runnable() {
 
 		@Override
 			public void run() {
-			int count = listView_zhu_nian.getChildCount();
+			int count = data.size();
 			for(int i = 0;i <count; i++){
-				EditText eritText = (EditText) listView_zhu_nian.getChildAt(i).findViewById(R.id.et_kouchu);
 				// Stored amounts are divided by 100 for display, the reverse of the multiply in
 				// getListData.
 				String str = "" +motifyBean.agentAmtlist.get(i).agentAmt /100;
-				eritText.setText(str);
+				adapter.hashMap.put(i, str);
 			}
+			adapter.notifyDataSetChanged();
 			}
 		});
 	}
@@ -106,25 +106,23 @@ public class ShouFangPriceActivity extends BaseActivity{
 	}
 
 	private void getListData(){
-		int count = listView_zhu_nian.getChildCount();
+		int count = data.size();
 
 		for(int i = 0;i <count; i++){
-			EditText eritText = (EditText) listView_zhu_nian.getChildAt(i).findViewById(R.id.et_kouchu);
-			String str = eritText.getText().toString().trim();
+			String str = adapter.hashMap.get(i).trim();
 			// An entry of "15" is stored as "1500".
 			listPirce.add("" +Integer.valueOf(str) *100);
 		}
 	}
 	
 	/**
-	 * Returns 0 if any child row is blank, otherwise 1. With no rows it returns 1.
+	 * Returns 0 if any year's row is blank, on screen or not, otherwise 1. With no rows it returns 1.
 	 */
 	private int panduan(){
-		int count = listView_zhu_nian.getChildCount();
+		int count = data.size();
 		
 		for(int i = 0;i <count; i++){
-			EditText eritText = (EditText) listView_zhu_nian.getChildAt(i).findViewById(R.id.et_kouchu);
-			String str = eritText.getText().toString().trim();
+			String str = adapter.hashMap.containsKey(i) ? adapter.hashMap.get(i).trim() : "";
 			if(str.equals("")){
 				return 0;
 			}
