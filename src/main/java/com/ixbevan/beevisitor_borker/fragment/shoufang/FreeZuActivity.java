@@ -126,8 +126,9 @@ public class FreeZuActivity extends Activity implements View.OnClickListener {
 				public void run() {
 					int count = Math.min(data.size(), motifyBean.agentAmtlist.size());
 					for (int i = 0; i < count; i++) {
+						// in yuan, as the contract gives it (getListData sends it ×100)
 						String price = motifyBean.agentAmtlist.get(i).insRentFreeAmt
-								/ 100 + "";
+								+ "";
 						adapter.hashMap.put(i, price);
 					}
 					adapter.notifyDataSetChanged();

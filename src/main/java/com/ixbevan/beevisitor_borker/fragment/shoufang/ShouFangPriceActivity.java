@@ -56,9 +56,9 @@ public class ShouFangPriceActivity extends BaseActivity{
 			public void run() {
 			int count = data.size();
 			for(int i = 0;i <count; i++){
-				// Stored amounts are divided by 100 for display, the reverse of the multiply in
-				// getListData.
-				String str = "" +motifyBean.agentAmtlist.get(i).agentAmt /100;
+				// The contract gives its amounts in yuan (ShouFangActivity_3 sends them back ×100),
+				// so they show as they are; getListData multiplies what is typed by 100.
+				String str = "" +motifyBean.agentAmtlist.get(i).agentAmt;
 				adapter.hashMap.put(i, str);
 			}
 			adapter.notifyDataSetChanged();
