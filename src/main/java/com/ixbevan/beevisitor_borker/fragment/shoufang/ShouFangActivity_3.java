@@ -687,13 +687,16 @@ public class ShouFangActivity_3 extends BaseActivity {
 		}
 		Log.d("arrayyear", arrayYear.toString());
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
+		// The wheels start at today (Calendar.MONTH counts from 0, as the wheel's items do).
+		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
+		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 		setWindowBack(0.5f);
 		riqiPopupWindow.show(v);
 	}
 
 	/**
-	 * Fills the date wheels. There are 15 years starting with the current one, and months run only
-	 * from the current month through December. The current month's days start at today's date.
+	 * Fills the date wheels. There are 15 years starting with the current one, and every one of
+	 * them offers all twelve months with all their days (the year is picked on its own wheel).
 	 * Labels are zero-padded ("03月", "07日") because the date text later takes their first two
 	 * characters.
 	 */
@@ -706,11 +709,11 @@ public class ShouFangActivity_3 extends BaseActivity {
 			Log.d("yeararray", String.valueOf(current_year + i));
 		}
 
-		for (int i = current_month + 1; i <= 12; i++) {
+		for (int i = 1; i <= 12; i++) {
 			arrayMon.add(i < 10 ? "0" + i + "月" : i + "月");
 			arrayDay = new ArrayList<String>();
 			if (i == calendar.get(Calendar.MONTH) + 1) {
-				for (int j = calendar.get(Calendar.DATE); j <= getDays(i); j++) {
+				for (int j = 1; j <= getDays(i); j++) {
 					arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
 				}
 			} else {
