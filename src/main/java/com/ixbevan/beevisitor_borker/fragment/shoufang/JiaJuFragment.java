@@ -124,12 +124,13 @@ public class JiaJuFragment extends BaseFragment {
 				
 				@Override
 				public void onClick(View v) {
-					// With no photos, a toast is shown and the viewer is not opened.
+					// With no photos, a toast is shown and the viewer is not opened. Else it opens
+					// at the item's first photo, as JiaDianFragment's does.
 					if (bean.str.length < 1) {
 						Toastutils.toast(getActivity(), "暂时没有照片信息");
 					}
 					else {
-						int ImageIndex = position;
+						int ImageIndex = 0;
 						Intent intent = new Intent(getActivity(), LookBigActivity.class);
 						intent.putExtra("image_list", urlList);
 						intent.putExtra("i", ImageIndex);
