@@ -670,9 +670,10 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private String getUrlsByStart(String[] urls) {
+		// joined by "*", the separator setDefauleData splits the item's photos by
 		String result = "";
 		for (int i = 0; i < urls.length; i++) {
-			result = result + urls[i] + "\\*";
+			result = result + urls[i] + "*";
 		}
 		return result.substring(0, result.length() - 1);
 	}
