@@ -114,13 +114,15 @@ public class AddQitaActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Only the hints are reset here. Text already typed stays in both fields.
+	 * Empties both fields and resets their hints.
 	 */
 	private void clean()
 	{
 
 		et_mingcheng.setHint("请输入");
 		et_miaoshu.setHint("请输入");
+		et_mingcheng.setText("");
+		et_miaoshu.setText("");
 
 	}
 
