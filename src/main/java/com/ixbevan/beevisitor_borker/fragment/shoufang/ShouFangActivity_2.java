@@ -118,6 +118,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 							doSave();
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toastutils.toast(ShouFangActivity_2.this, "您还没有填写完整!");
 						}
 					}
 				});
@@ -555,7 +556,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 	 * Sends the whole contract as an update (flag 58): page one from bean1, this page from the
 	 * current inputs. Buyer and document fields are sent as null, and type as "1". Unlike next(),
 	 * no fields are checked. It needs motifyBean and at least one photo in each grid, because the
-	 * join helpers need a non-empty array.
+	 * join helpers need a non-empty array; else it throws and the save button asks for the rest.
 	 */
 	protected void doSave() {
 		//第二页
