@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.ContainerActivity;
-import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
-import com.ixbevan.beevisitor_borker.bean.HeTongBean;
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.tools.request.ScreenTest;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -71,17 +66,7 @@ public class ShouFangFragmentTest extends ScreenTest {
 	public void aStoredContractsOwnerPageIsFilledAndSavedAlone() throws Exception {
 		String coOwnerPhoto = "http://127.0.0.1:10030/beevisitor/upload/carousel2.png";
 		server.data.find("contract", "contractId", 2).put("coowIdcImgs", coOwnerPhoto);
-		host.launchAs("13800000001", "123456");
-		host.click(R.id.id_wodehetong);
-		ListView list = ((PullToRefreshListView) host.current().findViewById(R.id.pull_list_current)).getRefreshableView();
-		List<Object> contracts = host.items(R.id.pull_list_current);
-		for (int i = 0; i < contracts.size(); i++) {
-			if (((HeTongBean) contracts.get(i)).contractId == 2) {
-				list.getChildAt(list.getHeaderViewsCount() + i).findViewById(R.id.tv_chakan_can).performClick();
-			}
-		}
-		assertTrue(host.settle() instanceof ContainerMySpaceActivity);
-		assertTrue(host.click(R.id.tvChange) instanceof ContainerActivity);
+		takeIn.fromContract(2);
 		assertEquals("独家代理", host.text(R.id.et_daili));
 		assertEquals("林涛", host.text(R.id.yezhu_name));
 		assertEquals("13900000106", host.text(R.id.id_yezhu_number));
@@ -103,5 +88,11 @@ public class ShouFangFragmentTest extends ScreenTest {
 		host.click(R.id.tv_save);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertFields(server.data.find("contract", "contractId", 2), "rentFreeTime", "1-15", "rentFreePayMod", 1);
+
+		// the certificate page saved with its bank card photo deleted asks for one
+		assertTrue(host.click(R.id.imageBtn_back) instanceof ShouFangActivity_2);
+		((GridView) host.view(R.id.grid_2)).getChildAt(0).findViewById(R.id.imageView1).performClick();
+		host.click(R.id.tv_save);
+		assertEquals("您还没有填写完整!", ShadowToast.getTextOfLatestToast());
 	}
 }

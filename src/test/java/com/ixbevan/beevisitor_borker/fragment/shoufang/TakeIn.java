@@ -16,6 +16,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.ContainerActivity;
+import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
+import com.ixbevan.beevisitor_borker.bean.HeTongBean;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.MianZuPopupWindow;
 import com.ixbevan.beevisitor_borker.customview.popupwindow.NoyearTwoWheelViewPopupWindow2;
 import com.ixbevan.tools.request.Host;
@@ -55,6 +57,21 @@ final class TakeIn {
 		host.click(R.id.id_wodekongjian);
 		open(R.id.listViewe_myspace);
 		start(R.id.btn_start);
+	}
+
+	/** Page 1 of this stored take-in contract: 我的合同 → 查看 on its row → 修改. */
+	void fromContract(int contractId) throws Exception {
+		host.launchAs("13800000001", "123456");
+		host.click(R.id.id_wodehetong);
+		ListView list = ((PullToRefreshListView) host.current().findViewById(R.id.pull_list_current)).getRefreshableView();
+		List<Object> contracts = host.items(R.id.pull_list_current);
+		for (int i = 0; i < contracts.size(); i++) {
+			if (((HeTongBean) contracts.get(i)).contractId == contractId) {
+				list.getChildAt(list.getHeaderViewsCount() + i).findViewById(R.id.tv_chakan_can).performClick();
+			}
+		}
+		assertTrue(host.settle() instanceof ContainerMySpaceActivity);
+		assertTrue(host.click(R.id.tvChange) instanceof ContainerActivity);
 	}
 
 	private void open(int listId) throws Exception {

@@ -11,18 +11,23 @@ import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.activity.LookBigActivity;
 import com.ixbevan.beevisitor_borker.activity.base.BaseActivity;
 import com.ixbevan.beevisitor_borker.activity.main.MySpaceActivity;
 import com.ixbevan.beevisitor_borker.activity.main.WeiTuoShouLiActivity;
+import com.ixbevan.beevisitor_borker.customview.popupwindow.TwoWheelViewPopupWindow;
 import com.ixbevan.tools.request.Host;
 import com.ixbevan.tools.request.ScreenTest;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -109,6 +114,50 @@ public class TakeInContractTest extends ScreenTest {
 		// the grids loaded the photos they showed from the stand-in
 		String name = takeIn.ownerPhoto.substring(takeIn.ownerPhoto.lastIndexOf('/') + 1);
 		assertTrue(server.log().contains("upload/" + name + " 200"));
+	}
+
+	@Test
+	public void aStoredContractKeepsEveryYearOfALongAgency() throws Exception {
+		// ten years: more rows than the fee and free-rent pages show at once
+		server.data.find("contract", "contractId", 2).put("agentYear", 10);
+		List<Map<String, Object>> years = server.data.table("agentAmt");
+		years.removeIf(row -> row.get("contractId").equals(2));
+		List<String> fees = new ArrayList<String>();
+		for (int year = 1; year <= 10; year++) {
+			years.add(new HashMap<String, Object>(Map.of("contractId", 2, "yearNum", year, "agentAmt", 270000 + year * 10000,
+					"insRentFreeAmt", 50000)));
+			fees.add(year + "|" + (270000 + year * 10000) + "|50000");
+		}
+		String photo = "http://127.0.0.1:10030/beevisitor/upload/house";
+		server.data.table("delivery").add(new HashMap<String, Object>(Map.of("contractId", 2, "deliveryType", "1", "name", "床",
+				"cnt", 1, "imgUrls", photo + "1.png*" + photo + "2.png", "deliveryDesc", "1.8米", "isNew", 0, "lossAmt", 0)));
+		takeIn.fromContract(2);
+		assertTrue(host.click(R.id.bt_next) instanceof ShouFangActivity_2);
+		assertTrue(host.click(R.id.submit) instanceof ShouFangActivity_3);
+		// the fee and free-rent pages confirmed as the contract fills them
+		assertTrue(host.click(R.id.ll_dailijiage) instanceof ShouFangPriceActivity);
+		host.click(R.id.id_btn_ok);
+		assertTrue(host.click(R.id.mian_zuqi) instanceof FreeZuActivity);
+		host.click(R.id.txt_finish);
+		// a start in January of next year
+		host.click(R.id.tv_choose);
+		TwoWheelViewPopupWindow date = Host.field(host.current(), "riqiPopupWindow");
+		date.wheelnain.setCurrentItem(1);
+		host.click(R.id.dianwo);
+		host.click(R.id.tv_save);
+		assertEquals("保存成功", toast());
+		assertEquals(fees, stored(server, "agentAmt", 2, "yearNum", "agentAmt", "insRentFreeAmt"));
+		assertFields(server.data.find("contract", "contractId", 2), "startTime", (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-01-01");
+
+		// the bed's photos show large from its first one
+		assertTrue(host.click(R.id.btn_next) instanceof ShouFangJiaoGeActivity);
+		ListView rows = (ListView) host.view(R.id.jiaju_listView);
+		rows.setSelection(2);// the header, the sofa, the bed
+		host.settle();
+		rows.getChildAt(2 - rows.getFirstVisiblePosition()).findViewById(R.id.look).performClick();
+		assertTrue(host.settle() instanceof LookBigActivity);
+		assertEquals(Arrays.asList(photo + "1.png", photo + "2.png"), host.current().getIntent().getSerializableExtra("image_list"));
+		assertEquals(0, ((ViewPager) host.view(R.id.view_pager)).getCurrentItem());
 	}
 
 	@Test
