@@ -654,6 +654,12 @@ public class ShouFangActivity_3 extends BaseActivity {
 					riqiPopupWindow.dismiss();
 					String month = riqiPopupWindow.getLeftValue();
 					String day = riqiPopupWindow.getRightValue();
+					// The wheels hold every day of the year, so a day before today is refused here.
+					if ((riqiPopupWindow.getYearValue() + "-" + month.substring(0, 2) + "-" + day.substring(0, 2))
+							.compareTo(String.format("%tF", calendar)) < 0) {
+						Toastutils.toast(ShouFangActivity_3.this, "起租日期不能早于今天");
+						return;
+					}
 					// Date text is year + "-" + the first two characters of the month and day
 					// labels. For example, "03月" and "07日" give "…-03-07".
 					time.setText(riqiPopupWindow.getYearValue() + "-"
@@ -688,6 +694,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 		Log.d("arrayyear", arrayYear.toString());
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
 		// The wheels start at today (Calendar.MONTH counts from 0, as the wheel's items do).
+		riqiPopupWindow.wheelnain.setCurrentItem(0);
 		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
 		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 		setWindowBack(0.5f);
@@ -696,7 +703,8 @@ public class ShouFangActivity_3 extends BaseActivity {
 
 	/**
 	 * Fills the date wheels. There are 15 years starting with the current one, and every one of
-	 * them offers all twelve months with all their days (the year is picked on its own wheel).
+	 * them offers all twelve months with all their days (the year is picked on its own wheel); the
+	 * confirm refuses a day before today.
 	 * Labels are zero-padded ("03月", "07日") because the date text later takes their first two
 	 * characters.
 	 */
