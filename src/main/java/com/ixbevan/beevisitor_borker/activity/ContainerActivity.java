@@ -184,7 +184,9 @@ public class ContainerActivity extends BaseActivity {
 				ShouFangFragment.tvweituoPaper.setText(paperBean.valDesc);
 				ShouFangFragment.weituo_zheng=paperBean.keyValue;
 			}
-		} else {
+		}
+		// The picks 100-400 upload nothing, so their dialog closes here; a photo's closes in its handler.
+		if (resultCode==RESULT_OK && requestCode<=400) {
 			loading.dismiss();
 		} 
 		
