@@ -10,25 +10,16 @@ import com.ixbevan.beevisitor_borker.R;
 import com.ixbevan.beevisitor_borker.bean.TuiJianBean;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 我要推荐
  */
 public class TuiJianAdapter extends MYBaseAdapter {
     /**
-     * This adapter's check marks, one per row view it made; setAllTrue/setAllFlase change the
-     * selected state of every view in this list. A row's tick is kept in its bean's isSelect, as
-     * row views are recycled while the list scrolls.
+     * A row's tick is kept in its bean's isSelect, as row views are recycled while the list
+     * scrolls; each bind shows it on the row's check mark.
      */
-    public List<ImageView> ivList = new ArrayList<ImageView>();
-
-
     public TuiJianAdapter(Context context) {
 	super(context);
-	// a new screen starts with no check marks of its own
-	ivList.clear();
     }
 
     @Override
@@ -44,7 +35,6 @@ public class TuiJianAdapter extends MYBaseAdapter {
 	    holder.tvRuTime = (TextView) convertView.findViewById(R.id.tv_ruzhu_time);
 	    holder.tvTel = (TextView) convertView.findViewById(R.id.tv_tel);
 	    convertView.setTag(holder);
-	    ivList.add(holder.ivGou);
 	} else {
 	    holder = (ViewHolder) convertView.getTag();
 	}
@@ -97,24 +87,20 @@ public class TuiJianAdapter extends MYBaseAdapter {
     }
 
     /**
-     * Ticks every row and selects every check mark collected in ivList.
+     * Ticks every row; the rows on screen show it when they are bound again.
      */
     public void setAllTrue() {
-	for (ImageView iv : ivList) {
-	    iv.setSelected(true);
-	}
 	for (Object bean : data) {
 	    ((TuiJianBean) bean).isSelect = true;
 	}
+	notifyDataSetChanged();
     }
 
     public void setAllFlase() {
-	for (ImageView iv : ivList) {
-	    iv.setSelected(false);
-	}
 	for (Object bean : data) {
 	    ((TuiJianBean) bean).isSelect = false;
 	}
+	notifyDataSetChanged();
     }
 
 
