@@ -1,5 +1,7 @@
 package stubserver;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,9 +71,9 @@ class BrokerApi {
 			return null;
 		}
 		try {
-			long minutes = (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lookTime).getTime() - System.currentTimeMillis()) / 60000;
+			long minutes = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lookTime).getTime() - System.currentTimeMillis()) / 60000;
 			return minutes <= 0 ? "已过期" : minutes >= 24 * 60 ? minutes / (24 * 60) + "天" : minutes + "分钟";
-		} catch (java.text.ParseException e) {
+		} catch (ParseException e) {
 			return null;
 		}
 	}

@@ -1,5 +1,7 @@
 package stubserver;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,7 +63,7 @@ class CustomerApi {
 		if (date == null || date.length() < 10) {
 			return null;
 		}
-		long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(date.substring(0, 10)));
+		long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(date.substring(0, 10)));
 		return days < 0 ? "已过期" : days + "天";
 	}
 

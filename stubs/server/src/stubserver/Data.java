@@ -31,7 +31,7 @@ public class Data {
 				continue;
 			}
 			if (line.startsWith("table ")) {
-				rows = table(line.substring(6).trim());
+				rows = table(line.substring("table ".length()).trim());
 				columns = null;
 			} else if (columns == null) {
 				columns = line.split("\t");

@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -217,7 +218,7 @@ class HouseApi {
 
 	private List<Map<String, Object>> newestFirst() {
 		List<Map<String, Object>> houses = new ArrayList<Map<String, Object>>(server.data.table("house"));
-		java.util.Collections.reverse(houses);
+		Collections.reverse(houses);
 		return houses;
 	}
 

@@ -7,6 +7,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -52,7 +53,7 @@ public class ViewUtils {
 	private static void invoke(Object handler, Method method, View v) {
 		try {
 			method.invoke(handler, v);
-		} catch (java.lang.reflect.InvocationTargetException e) {
+		} catch (InvocationTargetException e) {
 			Throwable cause = e.getCause();
 			throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
 		} catch (IllegalAccessException e) {

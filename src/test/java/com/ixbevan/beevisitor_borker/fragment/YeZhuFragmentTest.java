@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class YeZhuFragmentTest extends ScreenTest {
 		return list().getCount() - list().getHeaderViewsCount() - list().getFooterViewsCount();
 	}
 
-	private android.view.View row(int i) {
+	private View row(int i) {
 		return list().getChildAt(list().getHeaderViewsCount() + i);
 	}
 

@@ -217,8 +217,8 @@ public class Host {
 		if (type.isInstance(root)) {
 			return (T) root;
 		}
-		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-			T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
 			if (found != null) {
 				return found;
 			}
