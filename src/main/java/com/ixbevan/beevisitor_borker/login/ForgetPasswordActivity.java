@@ -59,7 +59,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 			String newPsd=MD5Util.MD5(psd);
 			if (!TextUtils.isEmpty(etPhone.getText().toString())&&!TextUtils.isEmpty(etCode.getText().toString())&&!TextUtils.isEmpty(etNewPsd.getText().toString())) {
 				loading.show();
-				LoginRequest.forgetPsd(this, 3, newPsd, telephone, code, String.valueOf(1));
+				LoginRequest.forgetPsd(this, FORGET_PSD, newPsd, telephone, code, String.valueOf(1));
 			}else{
 				Toastutils.toast(ForgetPasswordActivity.this, "您还未输入完整");
 			}
@@ -77,16 +77,16 @@ public class ForgetPasswordActivity extends BaseActivity{
 			codeTimer.startTimer();
 			String telephone=etPhone.getText().toString().trim();
 			if(CheckUtil.checkMobile(ForgetPasswordActivity.this, telephone)){
-				LoginRequest.requestSendMSg(this, 2,telephone,"2");
+				LoginRequest.requestSendMSg(this, GETMESSAGE,telephone,"2");
 			}
 		}
 	}
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag==2) {
+		if (flag==GETMESSAGE) {
 			Toastutils.toast(ForgetPasswordActivity.this, "获得验证码成功,请查看");
-		}else if(flag==3){
+		}else if(flag==FORGET_PSD){
 			Toastutils.toast(ForgetPasswordActivity.this, "密码修改成功,请登录");
 			finish();
 		}
@@ -94,9 +94,9 @@ public class ForgetPasswordActivity extends BaseActivity{
 	@Override
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
-		if (flag==2) {
+		if (flag==GETMESSAGE) {
 			Toastutils.toast(ForgetPasswordActivity.this, message.toString());
-		}else if (flag==3) {
+		}else if (flag==FORGET_PSD) {
 			Toastutils.toast(ForgetPasswordActivity.this, message.toString());
 		}
 	}

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
             Toastutils.toast(LoginActivity.this, "账号密码不能为空");
         } else {
             loading.show();
-            LoginRequest.loginRequest(LoginActivity.this, 0, number,
+            LoginRequest.loginRequest(LoginActivity.this, LOGIN, number,
                     MD5Util.MD5(password), String.valueOf(1));
         }
     }
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onSuccess(int flag, Object result) {
         super.onSuccess(flag, result);
-        if (flag == 0) {
+        if (flag == LOGIN) {
             /**
              * 登陆成功，保存账号与密码的 MD5（不存明文）
              */
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onFail(int flag, String message) {
         super.onFail(flag, message);
-        if (flag == 0) {
+        if (flag == LOGIN) {
             Toastutils.toast(LoginActivity.this, message.toString());
         }
     }
