@@ -95,9 +95,9 @@ public class ForgetPasswordActivity extends BaseActivity{
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
 		if (flag==GETMESSAGE) {
-			Toastutils.toast(ForgetPasswordActivity.this, message.toString());
+			Toastutils.toast(ForgetPasswordActivity.this, message);
 		}else if (flag==FORGET_PSD) {
-			Toastutils.toast(ForgetPasswordActivity.this, message.toString());
+			Toastutils.toast(ForgetPasswordActivity.this, message);
 		}
 	}
 }

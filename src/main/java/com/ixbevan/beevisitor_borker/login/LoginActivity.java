@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
     public void onFail(int flag, String message) {
         super.onFail(flag, message);
         if (flag == LOGIN) {
-            Toastutils.toast(LoginActivity.this, message.toString());
+            Toastutils.toast(LoginActivity.this, message);
         }
     }
 
