@@ -20,7 +20,7 @@ public class MySpaceRequest extends BaseRequest {
     /**
      * 地盤列表信息查詢
      */
-    public static void getHistoryInfo(ARequest.ARequestCallback callback, int flag,
+    public static void getVastHouseList(ARequest.ARequestCallback callback, int flag,
                                       String uid, String token, String courtId, String blockCode,
                                       String unitCode, String pageSize, String pageNum, String turfStatus) {
         // pageSize and pageNum are sent as given, with no defaulting. The turfStatus codes are
@@ -128,7 +128,7 @@ public class MySpaceRequest extends BaseRequest {
                                String uid, String token) {
 
 
-        // Only uid and token are sent. No paging parameters are put, unlike getHistoryInfo.
+        // Only uid and token are sent. No paging parameters are put, unlike getVastHouseList.
         ARequestObject arequest = createRequest(callback, flag, TuiJianListBean.class,
                 "broker/getEntrustUserList");
         HashMap<String, String> params = createParsma();

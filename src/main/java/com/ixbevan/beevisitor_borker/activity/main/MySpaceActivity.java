@@ -167,7 +167,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (App.instance.isLogin()) {
 
             loading.show();
-            MySpaceRequest.getHistoryInfo(this, 17, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), courtId, blockCode, unitCode,
+            MySpaceRequest.getVastHouseList(this, 17, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), courtId, blockCode, unitCode,
                     String.valueOf(pageSize), String.valueOf(pageNum), turfStatus);
 
         } else {
