@@ -62,7 +62,7 @@ public class HeTongTwoRequest extends BaseRequest{
 	 * @param payMode 付款方式
 	 * @param houseImgUrls 图片集合
 	 * @param contractDeliveryList 交割要求
-	 * @param sg 签名
+	 * @param signData 签名
 	 * @param fields 签名字段
 	 * @return void
 	 */
@@ -88,7 +88,7 @@ public class HeTongTwoRequest extends BaseRequest{
 			String rentFreeAmt,String startTime,
 			String agentYear,String agentAmtList,
 			String payMode,String houseImgUrls,
-			String contractDeliveryList,String sg,
+			String contractDeliveryList,String signData,
 			String fields){
 		ARequestObject req = createRequest(callback, flag, BaseBean.class, "broker/editAcchouseContract");
 		HashMap<String, String> params = createParsma();
@@ -137,7 +137,7 @@ public class HeTongTwoRequest extends BaseRequest{
 		params.put("payMode", payMode);
 		params.put("houseImgUrls", houseImgUrls);
 		params.put("contractDeliveryList", contractDeliveryList);
-		params.put("signData", sg);
+		params.put("signData", signData);
 		params.put("fields", fields);
 		req.setParams(params);
 		ARequest.request(req);
@@ -439,7 +439,7 @@ public class HeTongTwoRequest extends BaseRequest{
 			String rentFreeAmt,String startTime,
 			String agentYear,String agentAmtList,
 			String payMode,String houseImgUrls,
-			String contractDeliveryList,String sg,
+			String contractDeliveryList,String signData,
 			String fields){
 		ARequestObject req = createRequest(callback, flag, BaseBean.class, "broker/sendAcchouseContract");
 		HashMap<String, String> params = createParsma();
@@ -488,7 +488,7 @@ public class HeTongTwoRequest extends BaseRequest{
 		params.put("payMode", payMode);
 		params.put("houseImgUrls", houseImgUrls);
 		params.put("contractDeliveryList", contractDeliveryList);
-		params.put("signData", sg);
+		params.put("signData", signData);
 		params.put("fields", fields);
 		req.setParams(params);
 		ARequest.request(req);
