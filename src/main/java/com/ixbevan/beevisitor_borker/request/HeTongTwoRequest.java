@@ -420,7 +420,7 @@ public class HeTongTwoRequest extends BaseRequest{
 	 */
 	public static void cunliangfangfaqihetong(int flag,ARequest.ARequestCallback callback,String uid,
 			String token,String doorId,String entrustId ,
-			String clienteleId ,String agent ,
+			String telephone ,String agent ,
 			String owName ,String owrSex ,
 			String owPhone ,String owIdcType ,
 			String owIdcCode, String owIdcImgs ,
@@ -449,7 +449,7 @@ public class HeTongTwoRequest extends BaseRequest{
 		params.put("token", token);
 		params.put("doorId", doorId);
 		params.put("entrustId", entrustId);
-		params.put("telephone", clienteleId);
+		params.put("telephone", telephone);
 		params.put("agent", agent);
 		params.put("owName", owName);
 		params.put("owrSex", owrSex);
