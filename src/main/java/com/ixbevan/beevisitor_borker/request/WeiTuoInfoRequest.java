@@ -54,8 +54,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         // getSignData sees only the entries put so far: uuid, seqNum and the call parameters.
         // signData and fields are added after it, so neither is part of what gets signed. A new
         // parameter must be put above this line to be included in the signature.
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         // This sends the inherited fields value unchanged, not one built from this map. Methods
         // that call getFields(map) instead pass it a map that already holds signData.
         map.put("fields", fields);
@@ -85,8 +84,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("uid", uid);
         map.put("token", token);
         map.put("entrustId", entrustId);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -117,8 +115,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("uid", uid);
         map.put("token", token);
         map.put("courtId", courtId);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         // getFields is handed the map after signData was put into it.
         map.put("fields", getFields(map));
         arRequest.setParams(map);
@@ -148,8 +145,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("token", token);
         map.put("courtId", courtId);
         map.put("blockCode", blockCode);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", getFields(map));
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -228,8 +224,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("blockCode", blockCode);
         map.put("unitCode", unitCode);
         map.put("floor", floor);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", getFields(map));
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -262,8 +257,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("token", token);
         map.put("entrustId", entrustId);
         map.put("doorId", doorId);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", getFields(map));
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -302,8 +296,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("entrustId", entrustId);
         map.put("clienteleId", clienteleId);
         map.put("followupType", followupType);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -377,8 +370,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         // The parameter is named followUpType, but the key sent is followupType, the same key the
         // other follow-up calls use.
         map.put("followupType", followUpType);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -420,8 +412,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         // into the map that gets signed.
         map.put("houseId", houseId);
         map.put("telephone", telephone);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", getFields(map));
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -459,8 +450,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("content", content);
         // turfStatus is sent only by this door follow-up insert.
         map.put("turfStatus", turfStatus);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -489,8 +479,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("uid", uid);
         map.put("token", token);
         map.put("entrustId", entrustId);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", getFields(map));
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -527,8 +516,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("clienteleId", clienteleId);
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -554,8 +542,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("seqNum", App.getSeqNum());
         // miscType chooses which of the kinds named above is returned.
         map.put("miscType", miscType);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -587,8 +574,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         // existing contract.
         map.put("clienteleId", clienteleId);
         map.put("houseId", houseId);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -622,8 +608,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("checkIn", checkIn);
         // userSource is put before signing, so it is covered like the other fields.
         map.put("userSource",userSource);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -658,8 +643,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("entrustType", entrustType);
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -687,8 +671,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         // Per the parameter note above, telephone here is the broker's number, not the client's.
         map.put("entrustUid", entrustUid);
         map.put("telephone", telephone);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
@@ -711,8 +694,7 @@ public class WeiTuoInfoRequest extends BaseRequest {
         map.put("token", token);
         // entrustUid is the same key newKehuDetailsInfo sends to look the client up.
         map.put("entrustUid", entrustUid);
-        String signData = getSignData(map);
-        map.put("signData", signData);
+        map.put("signData", getSignData(map));
         map.put("fields", fields);
         arRequest.setParams(map);
         ARequest.request(arRequest);
