@@ -203,8 +203,7 @@ public class App extends Application implements AMapLocationListener {
 
 	/** 获取屏幕宽高 */
 	private void getScreenSize() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 	}
