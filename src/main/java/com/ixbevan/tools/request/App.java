@@ -226,7 +226,7 @@ public class App extends Application implements AMapLocationListener {
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation != null) {
-			if (amapLocation.getErrorCode() == 0) {
+			if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 				lat = amapLocation.getLatitude();
 				lon = amapLocation.getLongitude();
 				latLng = new LatLng(lat, lon);
