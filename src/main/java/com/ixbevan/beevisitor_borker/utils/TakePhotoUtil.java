@@ -194,7 +194,7 @@ public class TakePhotoUtil {
 				out.close();
 			}
 			int code = conn.getResponseCode();
-			if (code != 200) {
+			if (code != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + code);
 			}
 			InputStream in = conn.getInputStream();

@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -103,7 +104,7 @@ public class ARequest {
 		if (ISDUBUG) {
 			Log.i("Kang", "url:" + httpPost.getURI());
 		}
-		if (code == 200) {
+		if (code == HttpStatus.SC_OK) {
 
 			String re = EntityUtils.toString(httpResponse.getEntity());
 			if (ISDUBUG) {
