@@ -26,17 +26,12 @@ public class FengkeDialog {
     public static final int SEXSINGLE = 1;// 性别选择
     private ImageView nan, nv;
 
-    /**
-     * View.inflate is static, so calling it through the null local inflate does not dereference
-     * the local. This annotation silences that access warning.
-     */
-    @SuppressWarnings("static-access")
     public FengkeDialog(Context mContext, final FengKeOnListener l, String tittle, int tr) {
 
         View inflate = null;
 
         if (tr == ZHENGCHANG) {
-            inflate = inflate.inflate(mContext, R.layout.custom_view_dialog, null);
+            inflate = View.inflate(mContext, R.layout.custom_view_dialog, null);
             quxiao = (TextView) inflate.findViewById(R.id.quxiao);
             queren = (TextView) inflate.findViewById(R.id.queren);
             title = (TextView) inflate.findViewById(R.id.title);
@@ -61,7 +56,7 @@ public class FengkeDialog {
             // In this mode there is no title or button. Tapping nan marks it selected and reports
             // queren(), and tapping nv reports quxiao(). The listener therefore decides the value
             // from which callback fires.
-            inflate = inflate.inflate(mContext, R.layout.single_sex_view_dialog, null);
+            inflate = View.inflate(mContext, R.layout.single_sex_view_dialog, null);
             nan = (ImageView) inflate.findViewById(R.id.nan);
             nv = (ImageView) inflate.findViewById(R.id.nv);
             nan.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +84,7 @@ public class FengkeDialog {
             });
 
         } else if (tr == SINGLE) {
-            inflate = inflate.inflate(mContext, R.layout.custom_view_dialog_2, null);
+            inflate = View.inflate(mContext, R.layout.custom_view_dialog_2, null);
             queren = (TextView) inflate.findViewById(R.id.queren);
             title = (TextView) inflate.findViewById(R.id.title);
 
