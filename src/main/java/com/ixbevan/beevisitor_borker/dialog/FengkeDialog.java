@@ -26,11 +26,11 @@ public class FengkeDialog {
     public static final int SEXSINGLE = 1;// 性别选择
     private ImageView nan, nv;
 
-    public FengkeDialog(Context mContext, final FengKeOnListener l, String tittle, int tr) {
+    public FengkeDialog(Context mContext, final FengKeOnListener l, String tittle, int type) {
 
         View inflate = null;
 
-        if (tr == ZHENGCHANG) {
+        if (type == ZHENGCHANG) {
             inflate = View.inflate(mContext, R.layout.custom_view_dialog, null);
             quxiao = (TextView) inflate.findViewById(R.id.quxiao);
             queren = (TextView) inflate.findViewById(R.id.queren);
@@ -52,7 +52,7 @@ public class FengkeDialog {
                 }
             });
 
-        } else if (tr == SEXSINGLE) {
+        } else if (type == SEXSINGLE) {
             // In this mode there is no title or button. Tapping nan marks it selected and reports
             // queren(), and tapping nv reports quxiao(). The listener therefore decides the value
             // from which callback fires.
@@ -83,7 +83,7 @@ public class FengkeDialog {
                 }
             });
 
-        } else if (tr == SINGLE) {
+        } else if (type == SINGLE) {
             inflate = View.inflate(mContext, R.layout.custom_view_dialog_2, null);
             queren = (TextView) inflate.findViewById(R.id.queren);
             title = (TextView) inflate.findViewById(R.id.title);
@@ -99,7 +99,7 @@ public class FengkeDialog {
 
         }
 
-        // Any tr other than the three constants leaves inflate null when it reaches setView.
+        // Any type other than the three constants leaves inflate null when it reaches setView.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         dialog = builder.setView(inflate).create();
         // dismiss() on the listener runs on every dismissal, including those started from inside
