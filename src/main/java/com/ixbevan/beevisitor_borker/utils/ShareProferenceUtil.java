@@ -33,21 +33,21 @@ public class ShareProferenceUtil {
     public static final String LOGIN_TYPE = "dft0s9";
 
     @SuppressLint("WorldWriteableFiles")
-    public static void saveData(Context context, String prefjName, String date, Object i) {
-        SharedPreferences sp = context.getSharedPreferences(prefjName, Context.MODE_PRIVATE);
+    public static void saveData(Context context, String name, String key, Object value) {
+        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sp.edit();
-        if (i instanceof String) {
-            e.putString(date, (String) i);
-        } else if (i instanceof Boolean) {
-            e.putBoolean(date, (Boolean) i);
-        } else if (i instanceof Integer) {
-            e.putInt(date, (Integer) i);
-        } else if (i instanceof Long) {
-            e.putLong(date, (Long) i);
-        } else if (i instanceof Float) {
-            e.putFloat(date, (Float) i);
-        } else if (i == null) {
-            e.putString(date, null);
+        if (value instanceof String) {
+            e.putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            e.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            e.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            e.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            e.putFloat(key, (Float) value);
+        } else if (value == null) {
+            e.putString(key, null);
         }
 
         e.commit();
@@ -63,17 +63,17 @@ public class ShareProferenceUtil {
 
 
     @SuppressLint("WorldWriteableFiles")
-    public static void saveDate(Context context, String prefjName, String date, Set<String> i) {
-        SharedPreferences sp = context.getSharedPreferences(prefjName, Context.MODE_PRIVATE);
+    public static void saveDate(Context context, String name, String key, Set<String> value) {
+        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sp.edit();
-        e.putStringSet(date, i);
+        e.putStringSet(key, value);
         e.commit();
     }
 
     @SuppressLint("WorldReadableFiles")
-    public static String getDate(Context context, String prefjName, String date) {
-        SharedPreferences sp = context.getSharedPreferences(prefjName, Context.MODE_PRIVATE);
-        String pwd = sp.getString(date, "");
+    public static String getDate(Context context, String name, String key) {
+        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        String pwd = sp.getString(key, "");
         return pwd;
     }
 
@@ -127,29 +127,29 @@ public class ShareProferenceUtil {
     }
 
     @SuppressLint("WorldReadableFiles")
-    public static boolean getBooleanDate(Context context, String date,
-                                         String prefjName) {
-        SharedPreferences sp = context.getSharedPreferences(date,
+    public static boolean getBooleanDate(Context context, String name,
+                                         String key) {
+        SharedPreferences sp = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
-        Boolean pwd = sp.getBoolean(prefjName, true);
+        Boolean pwd = sp.getBoolean(key, true);
         return pwd;
     }
 
     @SuppressLint("WorldReadableFiles")
-    public static boolean getBooleanDate(Context context, String date,
-                                         String prefjName, boolean defaultValue) {
-        SharedPreferences sp = context.getSharedPreferences(date,
+    public static boolean getBooleanDate(Context context, String name,
+                                         String key, boolean defaultValue) {
+        SharedPreferences sp = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
-        Boolean pwd = sp.getBoolean(prefjName, defaultValue);
+        Boolean pwd = sp.getBoolean(key, defaultValue);
         return pwd;
     }
 
     @SuppressLint("WorldReadableFiles")
-    public static int getIntDate(Context context, String date, String prefjName,
+    public static int getIntDate(Context context, String name, String key,
                                  int defaultValue) {
-        SharedPreferences sp = context.getSharedPreferences(date,
+        SharedPreferences sp = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
-        int pwd = sp.getInt(prefjName, defaultValue);
+        int pwd = sp.getInt(key, defaultValue);
         return pwd;
     }
 
