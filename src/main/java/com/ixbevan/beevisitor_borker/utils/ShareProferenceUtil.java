@@ -73,8 +73,7 @@ public class ShareProferenceUtil {
     @SuppressLint("WorldReadableFiles")
     public static String getDate(Context context, String name, String key) {
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        String pwd = sp.getString(key, "");
-        return pwd;
+        return sp.getString(key, "");
     }
 
     public static String getUserName(Context context) {
@@ -131,8 +130,7 @@ public class ShareProferenceUtil {
                                          String key) {
         SharedPreferences sp = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
-        Boolean pwd = sp.getBoolean(key, true);
-        return pwd;
+        return sp.getBoolean(key, true);
     }
 
     @SuppressLint("WorldReadableFiles")
@@ -140,8 +138,7 @@ public class ShareProferenceUtil {
                                          String key, boolean defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
-        Boolean pwd = sp.getBoolean(key, defaultValue);
-        return pwd;
+        return sp.getBoolean(key, defaultValue);
     }
 
     @SuppressLint("WorldReadableFiles")
@@ -149,8 +146,7 @@ public class ShareProferenceUtil {
                                  int defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
-        int pwd = sp.getInt(key, defaultValue);
-        return pwd;
+        return sp.getInt(key, defaultValue);
     }
 
     public static void setSavePwd(Context context, boolean isSave) {
