@@ -12,8 +12,7 @@ public class DisplayUtil {
 	private static float defaultDensity = 1.5f;
 
 	public static DisplayMetrics getDisplayMetrics(Context ctx) {
-		DisplayMetrics outMetrics = ctx.getResources().getDisplayMetrics();
-		return outMetrics;
+		return ctx.getResources().getDisplayMetrics();
 	}
 
 	/**
