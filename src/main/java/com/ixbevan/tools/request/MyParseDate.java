@@ -10,15 +10,15 @@ public class MyParseDate extends ParseData {
 	@Override
 	public void parseData(ARequest.ARequestResult result, String re, Class<?> clazz) {
 		try {
-			JSONObject j3 = new JSONObject(re);
-			if (!j3.getBoolean("ok")) {
+			JSONObject json = new JSONObject(re);
+			if (!json.getBoolean("ok")) {
 				result.status = ARequest.REQUEST_FAIL;
-				result.errMsg = j3.getString("message");
+				result.errMsg = json.getString("message");
 			} else {
 				if ((clazz.newInstance() instanceof BaseBean) || (clazz.newInstance() instanceof BaseListBean)) {
 					result.result = JsonParser.parseJsonObject(clazz, re);
 				} else {
-					result.result = JsonParser.parseJsonObject(clazz, j3.getString("res"));
+					result.result = JsonParser.parseJsonObject(clazz, json.getString("res"));
 				}
 				result.status = ARequest.REQUEST_SUCCESS;
 			}
