@@ -47,11 +47,11 @@ public class MyReceiver extends BroadcastReceiver {
 			try {
 				JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
 				Log.i("Jun", "jsonObject"+jsonObject.toString());
-				JSONObject obj_ = new JSONObject(jsonObject.getString("jsonValue"));
-				Log.i("Jun", "obj_"+obj_.toString());
-				JSONObject obj = new JSONObject(obj_.getString("dataStr"));
+				JSONObject jsonValue = new JSONObject(jsonObject.getString("jsonValue"));
+				Log.i("Jun", "jsonValue"+jsonValue.toString());
+				JSONObject obj = new JSONObject(jsonValue.getString("dataStr"));
 				Log.i("Jun", "obj"+obj.toString());
-				String type = obj_.getString("type");
+				String type = jsonValue.getString("type");
 				Log.d("Jun", "type = " + type);
 				if (type.equals("1")) {
 					MessageBean bean=new MessageBean();
@@ -125,8 +125,8 @@ public class MyReceiver extends BroadcastReceiver {
 			try {
 				JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
 				Log.i("Jun", "jsonObject"+jsonObject.toString());
-				JSONObject obj_ = new JSONObject(jsonObject.getString("jsonValue"));
-				String type = obj_.getString("type");
+				JSONObject jsonValue = new JSONObject(jsonObject.getString("jsonValue"));
+				String type = jsonValue.getString("type");
 				if (type.equals("1")) {
 					Intent i = new Intent(context, MessageInfoActivity.class);
 					i.putExtras(bundle);
