@@ -21,16 +21,16 @@ public class JsonParser {
 	 * 
 	 * @param target
 	 *            承装解析好的数据的容器
-	 * @param G
+	 * @param clazz
 	 *            参与解析的真正用到的泛型
 	 * @param array
 	 *            解析的数据源
 	 * @return 始终为null
 	 */
-	public static Object parseJsonArray(List<Object> target, Class<?> G, JSONArray array) {
+	public static Object parseJsonArray(List<Object> target, Class<?> clazz, JSONArray array) {
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				Object obj = parseJsonObject(G, array.getJSONObject(i));
+				Object obj = parseJsonObject(clazz, array.getJSONObject(i));
 				if (obj != null) {
 					target.add(obj);
 				}
