@@ -175,7 +175,7 @@ public class App extends Application implements AMapLocationListener {
 		JPushInterface.setAliasAndTags(this, mCurrenter.getTelephone(), set, new TagAliasCallback() {
 
 			@Override
-			public void gotResult(int arg0, String arg1, Set<String> arg2) {
+			public void gotResult(int code, String alias, Set<String> tags) {
 
 			}
 		});
