@@ -175,7 +175,7 @@ public class App extends Application implements AMapLocationListener {
 		JPushInterface.setAliasAndTags(this, mCurrenter.getTelephone(), set, new TagAliasCallback() {
 
 			@Override
-			public void gotResult(int arg0, String arg1, Set<String> arg2) {
+			public void gotResult(int code, String alias, Set<String> tags) {
 
 			}
 		});
@@ -203,8 +203,7 @@ public class App extends Application implements AMapLocationListener {
 
 	/** 获取屏幕宽高 */
 	private void getScreenSize() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 	}
@@ -227,7 +226,7 @@ public class App extends Application implements AMapLocationListener {
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation != null) {
-			if (amapLocation.getErrorCode() == 0) {
+			if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 				lat = amapLocation.getLatitude();
 				lon = amapLocation.getLongitude();
 				latLng = new LatLng(lat, lon);
