@@ -131,7 +131,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			String positionType,String toward1Type,
 			String pageSize, String pageNum,String searchCon) {
 		loading.show();
-		HomeRequest.requestZhengZuHouseInfo(33, this, HouseList.class,
+		HomeRequest.requestZhengZuHouseInfo(REQUESTDUANZUHOUSEINFO_ZHENGZU, this, HouseList.class,
 				String.valueOf(App.cityId),bedRoomNum,amtType,positionId,positionType,toward1Type,"1",pageSize, pageNum,searchCon);
 	}
 
@@ -157,7 +157,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		pull_duanzu.onRefreshComplete();
 		// Flag 33 marks the zhengzu list request and 32 the hezu request; each branch pages only
 		// its own list and counters.
-		if (flag == 33) {
+		if (flag == REQUESTDUANZUHOUSEINFO_ZHENGZU) {
 			final HouseList houseList = (HouseList) result;
 			if(((HouseList) result).res.size() == 0){
 				Toast.makeText(DuanZuActivity.this, "没有更多数据", 0).show();
@@ -188,7 +188,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 				list_zhengzu.addAll(houseList.res);
 			}
 			adapter.notifyDataSetChanged();
-		} else if(flag == 32){
+		} else if(flag == REQUESTGETJOINTRENTLIST){
 			adapter.setData(list_hezu);
 			final HouseList houseList = (HouseList) result;
 			if(((HouseList) result).res.size() == 0){
@@ -315,7 +315,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			String amtType, String positionId, String positionType, String pageSize,
 			String pageNum,String roomCon) {
 		loading.show();
-		HomeRequest.requestGetJointRentList(32, this, HouseList.class,
+		HomeRequest.requestGetJointRentList(REQUESTGETJOINTRENTLIST, this, HouseList.class,
 				String.valueOf(App.cityId), searchCon, sex, amtType, positionId,positionType,"1", pageSize,
 				pageNum,roomCon);
 	}

@@ -130,7 +130,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
 		loading.show();
 		// Flag 32 is the one onSuccess matches to handle this reply.
-		HomeRequest.requestGetJointRentList(32, this, HouseList.class,
+		HomeRequest.requestGetJointRentList(REQUESTGETJOINTRENTLIST, this, HouseList.class,
 				App.cityId + "", searchCon, sex, amtType, positionId, positionType, "0", pageSize, pageNum, roomCon);
 		
 	}
@@ -196,7 +196,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		super.onSuccess(flag, result);
 		// The refresh indicator is stopped on every success, before the flag is checked.
 		pull_Hezu.onRefreshComplete();
-		if(flag == 32){
+		if(flag == REQUESTGETJOINTRENTLIST){
 			HouseList houseList = (HouseList) result;
 			// This is shown for any empty reply, including an empty first page.
 			if(((HouseList) result).res.size() == 0){

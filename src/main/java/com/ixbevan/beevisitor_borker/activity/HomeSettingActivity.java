@@ -342,7 +342,7 @@ public class HomeSettingActivity extends BaseActivity implements FengkeDialog.Fe
 		FengkeDialog.dialog.dismiss();
 		FengkeDialog.dialog.cancel();
 		// Flag 39 is the one onSuccess handles to finish the logout.
-		LoginRequest.requestLoginOut(39, this, BaseBean.class, String.valueOf(App.mCurrenter.getUid()), "1");
+		LoginRequest.requestLoginOut(REQUESTLOGINOUT, this, BaseBean.class, String.valueOf(App.mCurrenter.getUid()), "1");
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class HomeSettingActivity extends BaseActivity implements FengkeDialog.Fe
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if(flag == 39){
+		if(flag == REQUESTLOGINOUT){
 			// Logout reply: the current user is dropped and the saved phone number and password
 			// are blanked so they are not used for a later login.
 			App.mCurrenter = null;

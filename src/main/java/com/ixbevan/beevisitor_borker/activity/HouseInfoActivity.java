@@ -434,12 +434,12 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         {
             // Request flags 28 (whole rent) and 53 (shared rent) must match the branches in
             // onSuccess. Any houseType other than "1" is sent as shared rent.
-            HomeRequest.requestGetHouseDetail(28, HouseInfoActivity.this, HouseBean.class, houseId,
+            HomeRequest.requestGetHouseDetail(REQUESTGETHOUSEDETAIL, HouseInfoActivity.this, HouseBean.class, houseId,
                     String.valueOf(App.lon), String.valueOf(App.lat), "1");
         } else
         {
             // 合租详情
-            HomeRequest.requestGetJointRentInfo(53, HouseInfoActivity.this, HouseBean.class, houseId,
+            HomeRequest.requestGetJointRentInfo(REQUESTGETJOINTRENTINFO, HouseInfoActivity.this, HouseBean.class, houseId,
                     String.valueOf(App.lon), String.valueOf(App.lat), "2");
         }
     }
@@ -489,14 +489,14 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
             waitDialog.dismiss();
         }
         // Any other flag is ignored, but the wait dialog is still dismissed.
-        if (flag == 28)
+        if (flag == REQUESTGETHOUSEDETAIL)
         {
             houseBean = (HouseBean) result;
 
             doSuccess(houseBean);
         }
         // 合租
-        else if (flag == 53)
+        else if (flag == REQUESTGETJOINTRENTINFO)
         {
             houseBean = (HouseBean) result;
             doSuccess(houseBean);

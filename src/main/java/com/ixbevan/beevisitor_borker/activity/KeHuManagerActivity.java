@@ -96,7 +96,7 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 		//uid, token,对应的用户id, 电话号,
 		String entrustUid = mKehuBean.entrustUid+"";
 		String telephone = mKehuBean.telephone;
-		WeiTuoInfoRequest.newKehuDetailsInfo(this,63,
+		WeiTuoInfoRequest.newKehuDetailsInfo(this,NEW_KEHU_MANAGER_INFO,
 			 String.valueOf(App.mCurrenter.getUid()), 
 			 App.mCurrenter.getToken(),
 			 entrustUid, 
@@ -119,7 +119,7 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
 		// Flags match the request codes: 63 loads details, 64 deletes, 62 checks the contract.
-		if (flag == 63) {
+		if (flag == NEW_KEHU_MANAGER_INFO) {
 			managerListBean = (NewKehuManagerListBean) result;
 			Log.i(TAG, "manager:" + managerListBean.toString());
 			showTopPersonInfo();
@@ -137,11 +137,11 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 				lvTuijian.setAdapter(tuijianAdapter);
 			}
 			
-		}else if(flag == 64){
+		}else if(flag == DELETE_KE_HU){
 			Toastutils.toast(this, "已删除该用户");
 			// The customer is gone after this, so the screen closes.
 			finish();
-		}else if(flag == 62){
+		}else if(flag == CHECK_HETONG){
 			// Uses the listing selected when the check was sent. parseInt needs entrustUid to be a
 			// numeric string.
 			entrustId = bean.entrustId;
@@ -198,7 +198,7 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 				FengkeDialog.dialog.dismiss();
 				loading.show();
 				// uid, token, 对应的用户Id
-				WeiTuoInfoRequest.delete_kehu(KeHuManagerActivity.this, 64,
+				WeiTuoInfoRequest.delete_kehu(KeHuManagerActivity.this, DELETE_KE_HU,
 				 String.valueOf(App.mCurrenter.getUid()),
 				 App.mCurrenter.getToken(), entrustUid);
 			}
@@ -237,7 +237,7 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 					Toastutils.toast(KeHuManagerActivity.this, "至少选择一个房源");
 				}else {
 					//uid, token, 对应的用户id, 房源id
-					WeiTuoInfoRequest.checkHeTong(KeHuManagerActivity.this,62,
+					WeiTuoInfoRequest.checkHeTong(KeHuManagerActivity.this,CHECK_HETONG,
 							 String.valueOf(App.mCurrenter.getUid()),
 							 App.mCurrenter.getToken(), entrustUid,
 							 String.valueOf(bean.houseId));

@@ -181,7 +181,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 		loading.show();
 		String coumyId = String.valueOf(bean.courtId);
 		String uid = String.valueOf(App.mCurrenter.getUid());
-		WeiTuoInfoRequest.LouNumber(this,5,uid, App.mCurrenter.getToken(),coumyId);
+		WeiTuoInfoRequest.LouNumber(this,LOUHAO_NUMBER,uid, App.mCurrenter.getToken(),coumyId);
 	}
 	//加载单元号列表
 	private void  loadUnit(){
@@ -189,7 +189,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 			String coumyId = String.valueOf(bean.courtId);
 			String uid = String.valueOf(App.mCurrenter.getUid());
 			String blockCode = tvLouHao.getText().toString();
-			WeiTuoInfoRequest.unitNumber(this,6,uid,App.mCurrenter.getToken(),coumyId,blockCode);
+			WeiTuoInfoRequest.unitNumber(this,UNIT_NUMBER,uid,App.mCurrenter.getToken(),coumyId,blockCode);
 	}
 	//加载楼层列表
 	private void loadCeng(){
@@ -208,7 +208,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 		   .append("|unitCode:").append(unitCode);
 		String cc = DESUtils.securyString("YOUR_DES_KEY",str.toString());
 		String areaStr = "uuid,seqNum,uid,token,courtId,blockCode,unitCode";
-		WeiTuoInfoRequest.ceng(this,7,App.uuid,App.getSeqNum(),uid,App.mCurrenter.getToken(),courtId,blockCode,unitCode,cc,areaStr);
+		WeiTuoInfoRequest.ceng(this,CENG_NUMBER,App.uuid,App.getSeqNum(),uid,App.mCurrenter.getToken(),courtId,blockCode,unitCode,cc,areaStr);
 	}
 	//加载门牌号列表
 	private void loadMenPai(){
@@ -218,24 +218,24 @@ public class YeZhuLocationActivity extends BaseActivity {
 		String blockCode = tvLouHao.getText().toString();
 		String unitCode = tvUnit.getText().toString();
 		String ceng = tvCent.getText().toString();
-		WeiTuoInfoRequest.menpaiRequest(this,8,uid,App.mCurrenter.getToken(),coumyId,blockCode,unitCode,ceng);
+		WeiTuoInfoRequest.menpaiRequest(this,MENPAI_NUMBER,uid,App.mCurrenter.getToken(),coumyId,blockCode,unitCode,ceng);
 	}
 	
 
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if(flag==5){
+		if(flag==LOUHAO_NUMBER){
 			LocationListBean  info = (LocationListBean) result;
 			data = info.res;
 			adapter = new LocationAdapter(this, 1);
 			popupwindow.setAdapter(data, adapter);
-		}else if(flag==6){
+		}else if(flag==UNIT_NUMBER){
 			LocationListBean  info = (LocationListBean) result;
 			data_unit = info.res;
 			adapter = new LocationAdapter(this, 2);
 			popupwindow.setAdapter(data_unit, adapter);
-		}else if(flag==7){
+		}else if(flag==CENG_NUMBER){
 			try {
 				LocationListBean  info = (LocationListBean) result;
 				data_ceng = info.res;
@@ -244,7 +244,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else if(flag==8){
+		}else if(flag==MENPAI_NUMBER){
 			LocationListBean  info = (LocationListBean) result;
 			data_men= info.res;
 			adapter = new LocationAdapter(this, 4);

@@ -76,7 +76,7 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 		}
 		loading.show();
 		String entrustId2 = String.valueOf(noDetailsBean.entrustId);
-		WeiTuoInfoRequest.lookYuyue(this, 13, String.valueOf(App.mCurrenter
+		WeiTuoInfoRequest.lookYuyue(this, KEHU_LOOK_YUYUE, String.valueOf(App.mCurrenter
 				.getUid()), App.mCurrenter.getToken(), entrustId2);
 
 	}
@@ -84,7 +84,7 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 13) {
+		if (flag == KEHU_LOOK_YUYUE) {
 			KeHuDetailsBean beans = (KeHuDetailsBean) result;
 			entrustId = beans.entrustId;
 			if (beans.yesReserveList.size() == 0) {
@@ -95,7 +95,7 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 				adapter.setData(list);
 				listView.setAdapter(adapter);
 			}
-		} else if (flag == 62) {
+		} else if (flag == CHECK_HETONG) {
 			Intent intent = new Intent(this, ChufangHetongActivity_1.class);
 			intent.putExtra("YesYuYueBean", bean);
 			intent.putExtra("entrustId", entrustId);
@@ -107,7 +107,7 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 	@Override
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
-		if (flag == 13) {
+		if (flag == KEHU_LOOK_YUYUE) {
 			Toastutils.toast(YuYueBaoDetailsActivity.this, message);
 			finish();
 		}
@@ -136,7 +136,7 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 								"至少选择一个预约包");
 					} else {
 						WeiTuoInfoRequest.checkHeTong(
-								YuYueBaoDetailsActivity.this, 62,
+								YuYueBaoDetailsActivity.this, CHECK_HETONG,
 								String.valueOf(App.mCurrenter.getUid()),
 								App.mCurrenter.getToken(), entrustUid,
 								String.valueOf(bean.houseId));

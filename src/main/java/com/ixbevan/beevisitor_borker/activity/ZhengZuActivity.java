@@ -123,7 +123,7 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 		// Closed again by the BaseActivity onSuccess, onFail and onError callbacks.
 		loading.show();
 		// Flag 23 is what onSuccess checks to recognise this response.
-		HomeRequest.requestZhengZuHouseInfo(23, this, HouseList.class, String.valueOf(App.cityId), bedRoomNum, amtType,
+		HomeRequest.requestZhengZuHouseInfo(REQUESTZHENGZUHOUSEINFO, this, HouseList.class, String.valueOf(App.cityId), bedRoomNum, amtType,
 				positionId, positionType, towardType, "0", pageSize, pageNum, searchCon);
 
 	}
@@ -175,7 +175,7 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
 		pull_zhengzu.onRefreshComplete();
-		if (flag == 23) {
+		if (flag == REQUESTZHENGZUHOUSEINFO) {
 			HouseList houseList = (HouseList) result;
 			if (((HouseList) result).res.size() == 0) {
 				// A duration of 0 is Toast.LENGTH_SHORT.

@@ -227,7 +227,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
             }
             adapter.notifyDataSetChanged();
 
-        } else if (flag == 18) {
+        } else if (flag == THREE_MY_SPACE_REQUEST) {
             if (tag == 5) {
                 LocationListBean listInfo = (LocationListBean) result;
                 data_xiaoqu = listInfo.res;
@@ -467,15 +467,15 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (tag == 5) {
             String areaId = String.valueOf(App.mCurrenter.getAreaId());
             // Communities are listed by the user's area and sent without uid or token.
-            MySpaceRequest.getListInfoMySpace(this, 18, null, null, areaId, null, null, "courtEnlarge/queryCourtEnlargeByAreaId");
+            MySpaceRequest.getListInfoMySpace(this, THREE_MY_SPACE_REQUEST, null, null, areaId, null, null, "courtEnlarge/queryCourtEnlargeByAreaId");
         } else if (tag == 1) {
             if (courtId != null) {
-                MySpaceRequest.getListInfoMySpace(this, 18, uid, token, null, courtId, null, "courtEnlarge/queryBlockCodeByCourtId");
+                MySpaceRequest.getListInfoMySpace(this, THREE_MY_SPACE_REQUEST, uid, token, null, courtId, null, "courtEnlarge/queryBlockCodeByCourtId");
             }
         } else if (tag == 2) {
             // danyuan only gets here when both courtId and blockCode are set.
             if (courtId != null || blockCode != null) {
-                MySpaceRequest.getListInfoMySpace(this, 18, uid, token, null, courtId, blockCode, "courtEnlarge/queryUnitCodeByBlockCode");
+                MySpaceRequest.getListInfoMySpace(this, THREE_MY_SPACE_REQUEST, uid, token, null, courtId, blockCode, "courtEnlarge/queryUnitCodeByBlockCode");
             }
         }
     }

@@ -112,7 +112,7 @@ public static ChufangHetongActivity_3 instance;
 	private void getJiaoGeList()
 	{
 		loading.show();
-		HeTongTwoRequest.getJiaoGeList(38, this, JiaoGeListBean.class, bean1.houseId, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken());
+		HeTongTwoRequest.getJiaoGeList(CHUFANG_JIAOGE_LIST, this, JiaoGeListBean.class, bean1.houseId, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken());
 	}
 	@Override
 	public void onSuccess(int flag,Object result) {
@@ -121,7 +121,7 @@ public static ChufangHetongActivity_3 instance;
 		// stored here and reach their adapters in pandan. Type "3" is skipped here and is read
 		// from bean in pandan. An exception, such as a null deliveryType, stops the loop at that
 		// entry.
-		if (flag==38) {
+		if (flag==CHUFANG_JIAOGE_LIST) {
 			try {
 				JiaoGeListBean listBean=(JiaoGeListBean) result;
 				bean=listBean.res;
@@ -155,7 +155,7 @@ public static ChufangHetongActivity_3 instance;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else if (flag==40) {
+		}else if (flag==CHUFANG_REQUEST) {
 			// 点击下一步
 			Toastutils.toast(this,"发起合同成功,请于合同列表中查看合同!");
 			finish();
@@ -169,7 +169,7 @@ public static ChufangHetongActivity_3 instance;
 		super.onFail(flag, message);
 		// Only the submission (flag 40) reports failures. A failed delivery-list load shows
 		// nothing here.
-		if (flag==40) {
+		if (flag==CHUFANG_REQUEST) {
 			Toastutils.toast(this,message.toString());
 		}
 		
@@ -178,7 +178,7 @@ public static ChufangHetongActivity_3 instance;
 	@Override
 	public void onError(int flag,String code) {
 		super.onError(flag, code);
-		if (flag==40) {
+		if (flag==CHUFANG_REQUEST) {
 			Toastutils.toast(this, code);
 		}
 	}
@@ -459,7 +459,7 @@ public static ChufangHetongActivity_3 instance;
 		String contractDeliveryList =getContractDeliveryList();
 		
 		loading.show();
-		HeTongTwoRequest.chufang(40, this,
+		HeTongTwoRequest.chufang(CHUFANG_REQUEST, this,
 				String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(),
 				entrustId, 
 				clienteleId, 

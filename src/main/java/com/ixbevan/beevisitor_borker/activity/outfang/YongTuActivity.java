@@ -67,7 +67,7 @@ public class YongTuActivity extends BaseActivity {
 	private void getInfo() {
 		loading.show();
 		// The request flag 37 must match the case in onSuccess, or the result is ignored.
-		WeiTuoInfoRequest.getdailiinfo(this, 37, "usesType");
+		WeiTuoInfoRequest.getdailiinfo(this, YONG_TU, "usesType");
 
 	}
 
@@ -75,7 +75,7 @@ public class YongTuActivity extends BaseActivity {
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
 		switch (flag) {
-		case 37:
+		case YONG_TU:
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			// Appends to the same list that was handed to the adapter in onCreate, then redraws.
 			bean.addAll(res.res);
