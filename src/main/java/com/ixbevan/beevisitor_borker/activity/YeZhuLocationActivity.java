@@ -260,7 +260,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 		super.onFail(flag, message);
 	}
 		
-	@OnClick(2131100113) public void back(View v){
+	@OnClick(R.id.location_back) public void back(View v){
 		finish();
 	}
 

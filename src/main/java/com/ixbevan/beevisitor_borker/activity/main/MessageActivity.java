@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity
 		plv_message.setAdapter(adapter);
 	}
 
-	@OnClick(2131099877)
+	@OnClick(R.id.message_back)
 	public void back(View v)
 	{
 		finish();

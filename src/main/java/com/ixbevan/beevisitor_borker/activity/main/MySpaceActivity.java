@@ -340,7 +340,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
     /**
      * back
      */
-    @OnClick(2131100177)
+    @OnClick(R.id.myspace_back)
     public void back(View v) {
         finish();
     }

@@ -56,7 +56,7 @@ public class WeiTuoShouLiActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131100230)
+    @OnClick(R.id.weituo_back)
     public void back(View v) {
         finish();
     }
