@@ -160,7 +160,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		if (flag == REQUESTDUANZUHOUSEINFO_ZHENGZU) {
 			final HouseList houseList = (HouseList) result;
 			if(((HouseList) result).res.size() == 0){
-				Toast.makeText(DuanZuActivity.this, "没有更多数据", 0).show();
+				Toast.makeText(DuanZuActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// The adapter gets the same list object that is changed in place below, so
 			// notifyDataSetChanged shows the new rows.
@@ -192,7 +192,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			adapter.setData(list_hezu);
 			final HouseList houseList = (HouseList) result;
 			if(((HouseList) result).res.size() == 0){
-				Toast.makeText(DuanZuActivity.this, "没有更多数据", 0).show();
+				Toast.makeText(DuanZuActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			if (pageNum_ == 1) {
 				list_hezu.clear();

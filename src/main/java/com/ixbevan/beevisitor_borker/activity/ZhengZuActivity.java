@@ -179,7 +179,7 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 			HouseList houseList = (HouseList) result;
 			if (((HouseList) result).res.size() == 0) {
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "没有更多数据", 0).show();
+				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// Page 1 replaces the list. With totalNum 25 and pageSize 10, pageNum becomes 2 and
 			// pull-up stays on; with totalNum 8, pull-up is turned off.

@@ -339,9 +339,9 @@ public class AddJiaDianActivity2 extends BaseActivity implements OnClickListener
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled camera or album returns here before the loading
+		// A cancelled camera or album returns here before the loading
 		// dialog is shown, so nothing needs dismissing.
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			return;
 		}
 		loading.show();

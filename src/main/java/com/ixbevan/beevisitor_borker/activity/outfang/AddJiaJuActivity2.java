@@ -338,9 +338,9 @@ public class AddJiaJuActivity2 extends BaseActivity implements OnClickListener {
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled pick exits before loading.show, so no dialog is
+		// A cancelled pick exits before loading.show, so no dialog is
 		// left open.
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			return;
 		}
 		loading.show();
