@@ -169,7 +169,7 @@ public class AddKeHuActivity extends BaseActivity implements
 			Log.d(TAG, "客户来源：" + listBean.toString());
 			keHuLaiYuanListBean = listBean.res;
 			popupwindow.setKeHulaiyuanAdapter(keHuLaiYuanListBean,
-					new MyKehuLaiYuanAdapter(this,(OnKeHuLaiYuanSelected) this));
+					new MyKehuLaiYuanAdapter(this, this));
 			popupwindow.showAsDropDown(tvKehulaiyuan, 0, 0);
 
 		} else if (flag == ADD_KEHU) {

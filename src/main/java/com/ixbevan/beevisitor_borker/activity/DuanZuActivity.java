@@ -159,7 +159,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		// its own list and counters.
 		if (flag == REQUESTDUANZUHOUSEINFO_ZHENGZU) {
 			final HouseList houseList = (HouseList) result;
-			if(((HouseList) result).res.size() == 0){
+			if(houseList.res.size() == 0){
 				Toast.makeText(DuanZuActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// The adapter gets the same list object that is changed in place below, so
@@ -191,7 +191,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		} else if(flag == REQUESTGETJOINTRENTLIST){
 			adapter.setData(list_hezu);
 			final HouseList houseList = (HouseList) result;
-			if(((HouseList) result).res.size() == 0){
+			if(houseList.res.size() == 0){
 				Toast.makeText(DuanZuActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			if (pageNum_ == 1) {

@@ -199,7 +199,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		if(flag == REQUESTGETJOINTRENTLIST){
 			HouseList houseList = (HouseList) result;
 			// This is shown for any empty reply, including an empty first page.
-			if(((HouseList) result).res.size() == 0){
+			if(houseList.res.size() == 0){
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// Page 1 replaces the list and later pages append. With pageSize 5 and totalNum 12:

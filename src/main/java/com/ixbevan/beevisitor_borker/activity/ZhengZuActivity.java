@@ -177,7 +177,7 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 		pull_zhengzu.onRefreshComplete();
 		if (flag == REQUESTZHENGZUHOUSEINFO) {
 			HouseList houseList = (HouseList) result;
-			if (((HouseList) result).res.size() == 0) {
+			if (houseList.res.size() == 0) {
 				// A duration of 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}

@@ -201,7 +201,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (flag == 17) {
             plv.onRefreshComplete();
             WoDeDiPanListBean infoBean = (WoDeDiPanListBean) result;
-            if (((WoDeDiPanListBean) result).res.size() == 0) {
+            if (infoBean.res.size() == 0) {
                 Toast.makeText(this, "没有更多数据", Toast.LENGTH_LONG).show();
             }
             // The first page replaces the list and later pages append to it.
