@@ -66,7 +66,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 	private PricePopuWindow pricePopuWindow;
 	private HuXingPopuWindow huXingPopuWindow;
 	private ChaoXiangPopuWindow chaoXiangPopuWindow;
-	private JuShiPopuWindow JuShiPopuWindow;
+	private JuShiPopuWindow juShiPopuWindow;
 	private ShiYouPopuWindow shiYouPopuWindow;
 
 	@ViewInject(R.id.pull_duanzu)
@@ -223,8 +223,8 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			weizhiPopuWindow.dismiss();
 		} else if (huXingPopuWindow.isShowing()) {
 			huXingPopuWindow.dismiss();
-		} else if (JuShiPopuWindow.isShowing()) {
-			JuShiPopuWindow.dismiss();
+		} else if (juShiPopuWindow.isShowing()) {
+			juShiPopuWindow.dismiss();
 		} else if (weizhiPopuWindow.isShowing()) {
 			weizhiPopuWindow.dismiss();
 		} else if (shiYouPopuWindow.isShowing()) {
@@ -259,7 +259,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		pricePopuWindow = new PricePopuWindow(this);
 		huXingPopuWindow = new HuXingPopuWindow(this);
 		chaoXiangPopuWindow = new ChaoXiangPopuWindow(this);
-		JuShiPopuWindow = new JuShiPopuWindow(this);
+		juShiPopuWindow = new JuShiPopuWindow(this);
 		shiYouPopuWindow = new ShiYouPopuWindow(this);
 		
 		mXiaoLaPopuWindow.setOnDismissListener(this);
@@ -267,7 +267,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		pricePopuWindow.setOnDismissListener(this);
 		huXingPopuWindow.setOnDismissListener(this);
 		chaoXiangPopuWindow.setOnDismissListener(this);
-		JuShiPopuWindow.setOnDismissListener(this);
+		juShiPopuWindow.setOnDismissListener(this);
 		shiYouPopuWindow.setOnDismissListener(this);
 	}
 
@@ -349,7 +349,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 	public void caoxiang(View v) {
 		if (forth.isSelected()) {
 			chaoXiangPopuWindow.dismiss();
-			JuShiPopuWindow.dismiss();
+			juShiPopuWindow.dismiss();
 		} else {
 			forth.setSelected(true);
 			forth_.setSelected(true);
@@ -359,7 +359,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			if (zhengzu.isSelected()) {
 				chaoXiangPopuWindow.show(this, v);
 			}else{
-				JuShiPopuWindow.show(this, v);
+				juShiPopuWindow.show(this, v);
 			}
 		}
 	}

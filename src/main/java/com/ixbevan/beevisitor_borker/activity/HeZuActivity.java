@@ -80,7 +80,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 	
 	private PricePopuWindow pricePopuWindow;   //价格弹窗
 	
-	private JuShiPopuWindow JuShiPopuWindow;   //居室弹窗
+	private JuShiPopuWindow juShiPopuWindow;   //居室弹窗
 	
 	private ShiYouPopuWindow shiYouPopuWindow;   //室友弹窗
 
@@ -154,7 +154,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		mXiaoLaPopuWindow = new MXiaoLaPopuWindow(this);
 		weizhiPopuWindow = new WeizhiPopuWindow(this,"2");
 		pricePopuWindow = new PricePopuWindow(this);
-		JuShiPopuWindow = new JuShiPopuWindow(this);
+		juShiPopuWindow = new JuShiPopuWindow(this);
 		shiYouPopuWindow = new ShiYouPopuWindow(this);
 		
 		// Every popup reports back here, so closing any of them resets the highlights and the
@@ -163,7 +163,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		weizhiPopuWindow.setOnDismissListener(this);
 		pricePopuWindow.setOnDismissListener(this);
 		shiYouPopuWindow.setOnDismissListener(this);
-		JuShiPopuWindow.setOnDismissListener(this);
+		juShiPopuWindow.setOnDismissListener(this);
 	}
 	
 	 
@@ -230,8 +230,8 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		
 		// Only the first showing popup is closed. Its dismissal calls onDismiss, which clears the
 		// tab highlights and restores the window alpha.
-		if(JuShiPopuWindow.isShowing()){
-			JuShiPopuWindow.dismiss();
+		if(juShiPopuWindow.isShowing()){
+			juShiPopuWindow.dismiss();
 		}else if(pricePopuWindow.isShowing()){
 			pricePopuWindow.dismiss();
 		}else if(weizhiPopuWindow.isShowing()){
@@ -263,7 +263,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		this.image_tiaojian.setSelected(true);
 		tv_tiaojian.setSelected(true);
 		setTouming();
-		JuShiPopuWindow.show(this, v);
+		juShiPopuWindow.show(this, v);
 	}
 	
 	
