@@ -62,13 +62,13 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
 
     // 四个tv
     @ViewInject(R.id.tv_xiaoqu)
-    private TextView XIAOQU;
+    private TextView tvXiaoqu;
     @ViewInject(R.id.tv_lou)
-    private TextView LOU;
+    private TextView tvLou;
     @ViewInject(R.id.tv_danyuan)
-    private TextView DANYUAN;
+    private TextView tvDanyuan;
     @ViewInject(R.id.tv_status)
-    private TextView STATUS;
+    private TextView tvStatus;
 
     private WindowManager.LayoutParams params;
     private MyPopupWindow popupwindow;
@@ -626,10 +626,10 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (tuefStatusDesc == null) {
             tuefStatusDesc = "全部";
         }
-        XIAOQU.setText(courtDesc);
-        LOU.setText(blockCodeDesc);
-        DANYUAN.setText(unitCodeDesc);
-        STATUS.setText(tuefStatusDesc);
+        tvXiaoqu.setText(courtDesc);
+        tvLou.setText(blockCodeDesc);
+        tvDanyuan.setText(unitCodeDesc);
+        tvStatus.setText(tuefStatusDesc);
 
     }
 
