@@ -62,9 +62,9 @@ public class AddJiaDianActivity2 extends BaseActivity implements OnClickListener
 	@ViewInject(R.id.et_peisun)
 	private EditText et_peisun;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnNew;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnOld;
 
 	@ViewInject(R.id.add_house)
 	private CustomGridView gridView1;
@@ -324,10 +324,10 @@ public class AddJiaDianActivity2 extends BaseActivity implements OnClickListener
 			str[i] = list.get(i);
 		}
 
-		// bt1 checked maps to 0, anything else to 1. Name and et_peisun are trimmed, while count
+		// btnNew checked maps to 0, anything else to 1. Name and et_peisun are trimmed, while count
 		// and guige are sent as typed.
 		JiaJuBean b1 = new JiaJuBean(etName.getText().toString().trim(), etCount.getText()
-				.toString(), etGuige.getText().toString(), bt1.isChecked() ? 0 : 1, str, et_peisun.getText().toString().trim());
+				.toString(), etGuige.getText().toString(), btnNew.isChecked() ? 0 : 1, str, et_peisun.getText().toString().trim());
 
 		Intent data = new Intent();
 		data.putExtra("jiadian", b1);

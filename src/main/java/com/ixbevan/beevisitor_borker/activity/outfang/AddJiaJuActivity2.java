@@ -62,9 +62,9 @@ public class AddJiaJuActivity2 extends BaseActivity implements OnClickListener {
 	@ViewInject(R.id.et_peisun)
 	private EditText et_peisun;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnNew;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnOld;
 
 	@ViewInject(R.id.add_house)
 	private CustomGridView gridView1;
@@ -324,9 +324,9 @@ public class AddJiaJuActivity2 extends BaseActivity implements OnClickListener {
 			str[i] = list.get(i);
 		}
 
-		// bt1 checked becomes 0, otherwise 1. Only the name and et_peisun are trimmed.
+		// btnNew checked becomes 0, otherwise 1. Only the name and et_peisun are trimmed.
 		JiaJuBean b1 = new JiaJuBean(etName.getText().toString().trim(), etCount.getText()
-				.toString(), etGuige.getText().toString(), bt1.isChecked() ? 0 : 1, str, et_peisun.getText().toString().trim());
+				.toString(), etGuige.getText().toString(), btnNew.isChecked() ? 0 : 1, str, et_peisun.getText().toString().trim());
 
 		Intent data = new Intent();
 		data.putExtra("jiaju", b1);
