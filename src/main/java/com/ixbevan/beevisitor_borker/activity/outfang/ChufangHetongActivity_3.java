@@ -170,7 +170,7 @@ public static ChufangHetongActivity_3 instance;
 		// Only the submission (flag 40) reports failures. A failed delivery-list load shows
 		// nothing here.
 		if (flag==CHUFANG_REQUEST) {
-			Toastutils.toast(this,message.toString());
+			Toastutils.toast(this,message);
 		}
 		
 	}
@@ -503,7 +503,7 @@ public static ChufangHetongActivity_3 instance;
 		}
 		return str.substring(0, str.length()-1);
 	}
-	private String getUrlsByStart(String[] urls){
+	private String getUrlsByStar(String[] urls){
 		String str="";
 		for (int i = 0; i < urls.length; i++) {
 			str=str+urls[i] +"*";
@@ -557,7 +557,7 @@ public static ChufangHetongActivity_3 instance;
 				// Type "1" row: name, count, image string, spec, new or old, loss amount. A loss
 				// of "0" is sent as "0"; any other value is multiplied by 100, so "12" becomes
 				// "1200". A value that is not an integer throws, which queren catches.
-				sb.append("1").append(",").append(jb.name).append(",").append(jb.count).append(",").append(jb.str.length>0? getUrlsByStart(jb.str):"").append(",").append(jb.guige).append(",").append(jb.newOrOld).append(",").append(jb.peisun.equals("0")? "0":(""+Integer.valueOf(jb.peisun)*100)).append("|");
+				sb.append("1").append(",").append(jb.name).append(",").append(jb.count).append(",").append(jb.str.length>0? getUrlsByStar(jb.str):"").append(",").append(jb.guige).append(",").append(jb.newOrOld).append(",").append(jb.peisun.equals("0")? "0":(""+Integer.valueOf(jb.peisun)*100)).append("|");
 			}
 		}
 		//家电
@@ -566,7 +566,7 @@ public static ChufangHetongActivity_3 instance;
 				JiaJuBean jd=jiaDianBeanList.get(i);
 				// Type "2" rows always multiply the loss by 100, so a loss of "0" still goes
 				// through Integer.valueOf.
-				sb.append("2").append(",").append(jd.name).append(",").append(jd.count).append(",").append(jd.str.length>0? getUrlsByStart(jd.str):"").append(",").append(jd.guige).append(",").append(jd.newOrOld).append(",").append(""+Integer.valueOf(jd.peisun)*100).append("|");
+				sb.append("2").append(",").append(jd.name).append(",").append(jd.count).append(",").append(jd.str.length>0? getUrlsByStar(jd.str):"").append(",").append(jd.guige).append(",").append(jd.newOrOld).append(",").append(""+Integer.valueOf(jd.peisun)*100).append("|");
 			}
 		}
 		//其他
@@ -579,7 +579,7 @@ public static ChufangHetongActivity_3 instance;
 		//水电气
 			if (shuidianqiFragment.isAdded()) {
 				//冷水
-				if (ceshi(ShuiDianQiFragment.leng_tv_biaodi, ShuiDianQiFragment.leng_tv_yue, ShuiDianQiFragment.leng_tv_yuhou)) {
+				if (anyFilled(ShuiDianQiFragment.leng_tv_biaodi, ShuiDianQiFragment.leng_tv_yue, ShuiDianQiFragment.leng_tv_yuhou)) {
 					// Type "3" row: name, meter reading, balance times 100, then payment type.
 					// "预付" maps to 0 and any other text maps to 1. For example, a balance of "3"
 					// is sent as 300.
@@ -587,19 +587,19 @@ public static ChufangHetongActivity_3 instance;
 				}
 				
 				//热水
-				if (ceshi(ShuiDianQiFragment.re_qizu, ShuiDianQiFragment.re_yue, ShuiDianQiFragment.re_yuhou)) {
+				if (anyFilled(ShuiDianQiFragment.re_qizu, ShuiDianQiFragment.re_yue, ShuiDianQiFragment.re_yuhou)) {
 					sb.append("3").append(",").append("热水").append(",").append(getText(ShuiDianQiFragment.re_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.re_yue))*100).append(",").append(getText(ShuiDianQiFragment.re_yuhou).equals("预付")?0:1).append("|");
 				}
 				//中水
-				if (ceshi(ShuiDianQiFragment.zhong_tv_qizu, ShuiDianQiFragment.zhong_tv_yue, ShuiDianQiFragment.zhong_tv_yuhou)) {
+				if (anyFilled(ShuiDianQiFragment.zhong_tv_qizu, ShuiDianQiFragment.zhong_tv_yue, ShuiDianQiFragment.zhong_tv_yuhou)) {
 					sb.append("3").append(",").append("中水").append(",").append(getText(ShuiDianQiFragment.zhong_tv_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.zhong_tv_yue))*100).append(",").append(getText(ShuiDianQiFragment.zhong_tv_yuhou).equals("预付")?0:1).append("|");
 				}
 				//电
-				if (ceshi(ShuiDianQiFragment.dian_qizu, ShuiDianQiFragment.dian_yue, ShuiDianQiFragment.dian_yuhou)) {
+				if (anyFilled(ShuiDianQiFragment.dian_qizu, ShuiDianQiFragment.dian_yue, ShuiDianQiFragment.dian_yuhou)) {
 					sb.append("3").append(",").append("电").append(",").append(getText(ShuiDianQiFragment.dian_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.dian_yue))*100).append(",").append(getText(ShuiDianQiFragment.dian_yuhou).equals("预付")?0:1).append("|");
 				}
 				//气
-				if (ceshi(ShuiDianQiFragment.ran_qizu, ShuiDianQiFragment.ran_yue, ShuiDianQiFragment.ran_yuhou)) {
+				if (anyFilled(ShuiDianQiFragment.ran_qizu, ShuiDianQiFragment.ran_yue, ShuiDianQiFragment.ran_yuhou)) {
 					sb.append("3").append(",").append("燃气").append(",").append(getText(ShuiDianQiFragment.ran_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.ran_yue))*100).append(",").append(getText(ShuiDianQiFragment.ran_yuhou).equals("预付")?0:1).append("|");
 				}
 			}
@@ -611,7 +611,7 @@ public static ChufangHetongActivity_3 instance;
 	/**
 	 * Returns false only when all three views show "-". A row with any field filled is sent.
 	 */
-	private boolean ceshi(TextView tv1 ,TextView tv2,TextView tv3){
+	private boolean anyFilled(TextView tv1 ,TextView tv2,TextView tv3){
 		if (!tv1.getText().equals("-")||!tv2.getText().equals("-")||!tv3.getText().equals("-")) {
 			return true;
 		}
