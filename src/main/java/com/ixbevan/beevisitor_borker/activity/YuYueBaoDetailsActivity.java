@@ -75,9 +75,8 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 			tvDay.setText(noDetailsBean.restDays);
 		}
 		loading.show();
-		String entrustId2 = String.valueOf(noDetailsBean.entrustId);
 		WeiTuoInfoRequest.lookYuyue(this, KEHU_LOOK_YUYUE, String.valueOf(App.mCurrenter
-				.getUid()), App.mCurrenter.getToken(), entrustId2);
+				.getUid()), App.mCurrenter.getToken(), String.valueOf(noDetailsBean.entrustId));
 
 	}
 

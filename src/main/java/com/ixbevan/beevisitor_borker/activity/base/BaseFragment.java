@@ -41,8 +41,7 @@ public class BaseFragment extends Fragment implements RequestConstant,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Subclasses must override setLayoutId, because the default returns 0.
-		View view = View.inflate(getActivity(), setLayoutId(), null);
-		return view;
+		return View.inflate(getActivity(), setLayoutId(), null);
 	}
 
 	public int setLayoutId() {

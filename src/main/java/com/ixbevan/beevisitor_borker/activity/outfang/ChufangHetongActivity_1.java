@@ -501,12 +501,11 @@ public class ChufangHetongActivity_1 extends BaseActivity {
 		}
 		// Any exception here, such as dailiBean not yet set, propagates to next(), which reports
 		// it as the "incomplete" toast.
-		ChufangBean_1 bean = new ChufangBean_1(entrustId, clienteleId,
+		return new ChufangBean_1(entrustId, clienteleId,
 				uid, dailiBean.keyValue, chengzuName, chengzu_sex, chengzu_telephone,
 				chengzu_zhengjian_name, chengzu_zhengjian_number, urls, jinjiName, jj_sex,
 				jj_guanxi, jj_tel, zulin_yongtu, ruzhu_count, ruzhu_shangxian
 		);
-		return bean;
 
 	}
 
@@ -598,13 +597,11 @@ public class ChufangHetongActivity_1 extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 
-						int ImageIndex = position;
-
 						Intent intent = new Intent(ChufangHetongActivity_1.this, LookBigActivity.class);
 						// The whole list and the tapped index are passed so the viewer can open at
 						// that image.
 						intent.putExtra("image_list", (ArrayList) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 
 					}

@@ -151,8 +151,7 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 		}
 		ArrayList<String> leftData = new ArrayList<String>();
 		for (int i = 1; i <= 70; i++) {
-			String day = i + "年";
-			leftData.add(day);
+			leftData.add(i + "年");
 		}
 		yearPopupwindow.setData(leftData);
 		setWindowBack(0.5f);
@@ -378,9 +377,8 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 		// Amounts are entered in whole units and sent multiplied by 100, the reverse of the
 		// division in setMoney; "1500" becomes "150000". An empty or non-numeric field makes
 		// Integer.valueOf throw, which next() catches.
-		ChuFangBean_2 bean2 = new ChuFangBean_2(qizuriqi, year, 
+		return new ChuFangBean_2(qizuriqi, year, 
 				Integer.valueOf(yue_jin)*100 + "", payWay, Integer.valueOf(yajin)*100 + "", Integer.valueOf(fuwufei)*100 +"");
-		return bean2;
 	}
 
 	/**

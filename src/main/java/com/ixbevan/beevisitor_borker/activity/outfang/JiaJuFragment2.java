@@ -119,7 +119,6 @@ public class JiaJuFragment2 extends BaseFragment {
 					if(bean.str.length<1){
 						Toastutils.toast(getActivity(), "暂时没有照片信息");
 					   }else{
-						   int i =position;
 						   Intent intent = new Intent(getActivity(),LookBigActivity.class);    
 						   intent.putExtra("image_list", urlList);
 						  // The viewer always opens at the first image, whatever row was clicked.
