@@ -333,14 +333,13 @@ public class AddKeHuActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onQuYuSuccess(int id, String str1, String str2) {
+	public void onQuYuSuccess(int id, String regionName, String areaName) {
 		areaId = id;
 		// The area id is stored in every case. The label changes only when both name parts are
 		// present.
-		if (str1 == null || str2 == null) {
+		if (regionName == null || areaName == null) {
 		} else {
-			String qu = str1 + " " + str2;
-			tvQuyu.setText(qu);
+			tvQuyu.setText(regionName + " " + areaName);
 		}
 	}
 }
