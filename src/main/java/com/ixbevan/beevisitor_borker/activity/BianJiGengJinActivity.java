@@ -38,7 +38,7 @@ public class BianJiGengJinActivity extends BaseActivity {
 	private TextView tvCurrentTime; // 当前时间
 	@ViewInject(R.id.zishu)
 	private TextView count; // 字数
-	private CharSequence temp; // 当前输入的文本
+	private CharSequence inputText; // 当前输入的文本
 	private String doorId, telephone; // 门栋号
 	private int entrustId, clienteleId, followupType;
 	private static final int GET_STATUS_LIST = 1;
@@ -73,7 +73,7 @@ public class BianJiGengJinActivity extends BaseActivity {
 	}
 
 	/**
-	 * temp is set in onTextChanged, which runs before afterTextChanged, so it is not null when it
+	 * inputText is set in onTextChanged, which runs before afterTextChanged, so it is not null when it
 	 * is read there.
 	 */
 	private void setLiseners() {
@@ -83,7 +83,7 @@ public class BianJiGengJinActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				temp = s;
+				inputText = s;
 
 			}
 
@@ -99,7 +99,7 @@ public class BianJiGengJinActivity extends BaseActivity {
 				// The counter shows the current length out of 150. Going over the limit only shows
 				// a toast; the text is not cut and submitting is not blocked.
 				count.setText(s.length() + "/150");
-				if (temp.length() > 150) {
+				if (inputText.length() > 150) {
 					Toast.makeText(BianJiGengJinActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT)
 							.show();
 
