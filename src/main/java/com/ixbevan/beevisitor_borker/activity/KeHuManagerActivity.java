@@ -77,10 +77,10 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 		// Must run before init, which uses the injected list views.
 		ViewUtils.inject(this);
 		init();
-		onItemClick();
+		setItemClickListener();
 	}
 
-	private void onItemClick() {
+	private void setItemClickListener() {
 		lvTuijian.setOnItemClickListener(this);
 		
 	}

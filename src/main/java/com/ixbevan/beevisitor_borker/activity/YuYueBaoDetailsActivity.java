@@ -52,10 +52,10 @@ public class YuYueBaoDetailsActivity extends BaseActivity implements
 		setContentView(R.layout.layout_yuyuebao_details);
 		ViewUtils.inject(this);
 		init();
-		onitemClick();
+		setItemClickListener();
 	}
 
-	private void onitemClick() {
+	private void setItemClickListener() {
 
 		listView.setOnItemClickListener(this);
 	}
