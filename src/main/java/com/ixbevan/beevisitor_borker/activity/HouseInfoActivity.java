@@ -398,29 +398,29 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         if (houseBean == null) {
             return;
         }
-        Wechat.ShareParams weibo_sp = new Wechat.ShareParams();
-        weibo_sp.setShareType(Platform.SHARE_WEBPAGE);
+        Wechat.ShareParams shareParams = new Wechat.ShareParams();
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
         if (houseBean.title != null) {
-            weibo_sp.setTitle(houseBean.title);
+            shareParams.setTitle(houseBean.title);
         }
         if (houseBean.houseImgs != null) {
             // Only the first URL of the comma-separated image list is shared.
             String houseImgs[] = houseBean.houseImgs.split(",");// 房源图片字符串
-            weibo_sp.setImageUrl(houseImgs[0]);
+            shareParams.setImageUrl(houseImgs[0]);
         }
         String url = ARequest.DEBUG_URL + "reqHtml/shareHouse" + "?houseId=" + houseId + "&houseType=" + houseType;
-        weibo_sp.setSiteUrl(url);
+        shareParams.setSiteUrl(url);
         // Amounts are divided by 100 for display, as everywhere in this class. The area is the
         // intent extra, or houseBean's when the entry passed none (doSuccess).
-        weibo_sp.setText(acreage + "平米" + "\n" + houseBean.seasonAmt / 100 + "元" + "\n"
+        shareParams.setText(acreage + "平米" + "\n" + houseBean.seasonAmt / 100 + "元" + "\n"
                 + (houseBean.houseType == 1 ? "整租" : "合租"));
-        weibo_sp.setExtInfo(url);
-        weibo_sp.setExecuteUrl();
-        weibo_sp.setTitleUrl(url); // 标题的超链接
-        weibo_sp.setUrl(url);
+        shareParams.setExtInfo(url);
+        shareParams.setExecuteUrl();
+        shareParams.setTitleUrl(url); // 标题的超链接
+        shareParams.setUrl(url);
         platform.setPlatformActionListener(this); // 设置分享事件回调
         // 执行图文分享
-        platform.share(weibo_sp);
+        platform.share(shareParams);
 
     }
 
