@@ -31,7 +31,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 	private MyPopupWindow popupwindow;
 	@ViewInject(R.id.id_louhao) private TextView tvLouHao;
 	@ViewInject(R.id.id_unit) private TextView tvUnit;
-	@ViewInject(R.id.id_ceng) private TextView tvCent;
+	@ViewInject(R.id.id_ceng) private TextView tvCeng;
 	@ViewInject(R.id.id_menpai) private TextView tvMenPai;
 	private LocationAdapter adapter;
 	private ListView listView;
@@ -74,7 +74,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 							locationBean  = data.get(position);
 							if(!tvLouHao.getText().toString().equals(locationBean.blockCode)){
 								tvUnit.setText("请选择");
-								   tvCent.setText("请选择");
+								   tvCeng.setText("请选择");
 								   tvMenPai.setText("请选择");
 							}
 							tvLouHao.setText(locationBean.blockCode);
@@ -83,7 +83,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 						if(data_unit!=null){
 							locationBean_unit = data_unit.get(position);
 							if(!tvUnit.getText().toString().equals(locationBean_unit.unitCode)){
-								   tvCent.setText("请选择");
+								   tvCeng.setText("请选择");
 								   tvMenPai.setText("请选择");
 							}
 							tvUnit.setText(locationBean_unit.unitCode);
@@ -92,10 +92,10 @@ public class YeZhuLocationActivity extends BaseActivity {
 						try {
 							if(data_ceng!=null){
 								locationBean_ceng =  data_ceng.get(position);
-								if(!tvCent.getText().toString().equals(locationBean_ceng.floor)){
+								if(!tvCeng.getText().toString().equals(locationBean_ceng.floor)){
 									   tvMenPai.setText("请选择");
 								}
-								tvCent.setText(locationBean_ceng.floor);
+								tvCeng.setText(locationBean_ceng.floor);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -111,7 +111,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 			});
 	}
 	
-	@OnClick(R.id.id_louhao) public void add(View v){
+	@OnClick(R.id.id_louhao) public void pickLouHao(View v){
 		try {
 			tag=1;
 			loadLouNumber();
@@ -124,7 +124,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick(R.id.id_unit) public void add2(View v){
+	@OnClick(R.id.id_unit) public void pickUnit(View v){
 		try {
 			if(!tvLouHao.getText().toString().equals("请选择")){
 				tag=2;
@@ -141,7 +141,7 @@ public class YeZhuLocationActivity extends BaseActivity {
 		}
 	}
 	
-	@OnClick(R.id.id_ceng) public void add3(View v){
+	@OnClick(R.id.id_ceng) public void pickCeng(View v){
 		try {
 			if(!tvLouHao.getText().toString().equals("请选择")&&!tvUnit.getText().toString().equals("请选择")){
 				tag=3;
@@ -158,9 +158,9 @@ public class YeZhuLocationActivity extends BaseActivity {
 		}
 	}
 	
-	@OnClick(R.id.id_menpai) public void add4(View v){
+	@OnClick(R.id.id_menpai) public void pickMenPai(View v){
 		try {
-			if(!tvLouHao.getText().toString().equals("请选择")&&!tvUnit.getText().toString().equals("请选择")&&!tvCent.getText().toString().equals("请选择")){
+			if(!tvLouHao.getText().toString().equals("请选择")&&!tvUnit.getText().toString().equals("请选择")&&!tvCeng.getText().toString().equals("请选择")){
 				tag=4;
 				loadMenPai();
 				popupwindow.showAsDropDown(v,0,0);
@@ -179,17 +179,17 @@ public class YeZhuLocationActivity extends BaseActivity {
   //加载楼号 列表
 	private void loadLouNumber() {
 		loading.show();
-		String coumyId = String.valueOf(bean.courtId);
+		String courtId = String.valueOf(bean.courtId);
 		String uid = String.valueOf(App.mCurrenter.getUid());
-		WeiTuoInfoRequest.LouNumber(this,LOUHAO_NUMBER,uid, App.mCurrenter.getToken(),coumyId);
+		WeiTuoInfoRequest.LouNumber(this,LOUHAO_NUMBER,uid, App.mCurrenter.getToken(),courtId);
 	}
 	//加载单元号列表
 	private void  loadUnit(){
 		loading.show();
-			String coumyId = String.valueOf(bean.courtId);
+			String courtId = String.valueOf(bean.courtId);
 			String uid = String.valueOf(App.mCurrenter.getUid());
 			String blockCode = tvLouHao.getText().toString();
-			WeiTuoInfoRequest.unitNumber(this,UNIT_NUMBER,uid,App.mCurrenter.getToken(),coumyId,blockCode);
+			WeiTuoInfoRequest.unitNumber(this,UNIT_NUMBER,uid,App.mCurrenter.getToken(),courtId,blockCode);
 	}
 	//加载楼层列表
 	private void loadCeng(){
@@ -213,12 +213,12 @@ public class YeZhuLocationActivity extends BaseActivity {
 	//加载门牌号列表
 	private void loadMenPai(){
 		loading.show();
-		String coumyId = String.valueOf(bean.courtId);
+		String courtId = String.valueOf(bean.courtId);
 		String uid = String.valueOf(App.mCurrenter.getUid());
 		String blockCode = tvLouHao.getText().toString();
 		String unitCode = tvUnit.getText().toString();
-		String ceng = tvCent.getText().toString();
-		WeiTuoInfoRequest.menpaiRequest(this,MENPAI_NUMBER,uid,App.mCurrenter.getToken(),coumyId,blockCode,unitCode,ceng);
+		String ceng = tvCeng.getText().toString();
+		WeiTuoInfoRequest.menpaiRequest(this,MENPAI_NUMBER,uid,App.mCurrenter.getToken(),courtId,blockCode,unitCode,ceng);
 	}
 	
 
@@ -268,12 +268,12 @@ public class YeZhuLocationActivity extends BaseActivity {
 	@OnClick(R.id.id_updatelocation) public void updateLocation(View v){
 		loading.show();
 		try {
-			if(!tvLouHao.getText().toString().equals("请选择")&&!tvUnit.getText().toString().equals("请选择")&&!tvCent.getText().toString().equals("请选择")&&!tvMenPai.getText().toString().equals("请选择")){
+			if(!tvLouHao.getText().toString().equals("请选择")&&!tvUnit.getText().toString().equals("请选择")&&!tvCeng.getText().toString().equals("请选择")&&!tvMenPai.getText().toString().equals("请选择")){
 				String uid = String.valueOf(App.mCurrenter.getUid());
 				String token = App.mCurrenter.getToken();
 				String enId = String.valueOf(bean.entrustId);
-				String dorid = locationBean_men.doorId + "";
-				WeiTuoInfoRequest.updateLocation(this,9,uid,token,enId,dorid);
+				String doorId = locationBean_men.doorId + "";
+				WeiTuoInfoRequest.updateLocation(this,9,uid,token,enId,doorId);
 			}else{
 				Toastutils.toast(YeZhuLocationActivity.this, "填写不完整不能提交");
 				loading.dismiss();
