@@ -335,23 +335,19 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
                     // position shares nothing.
                     case 0:
                         // qq列表项
-                        Platform qq = ShareSDK.getPlatform(QQ.NAME);
-                        setShare(qq);
+                        setShare(ShareSDK.getPlatform(QQ.NAME));
                         break;
                     case 1:
                         // 空间
-                        Platform zone_s = ShareSDK.getPlatform(QZone.NAME);
-                        setShare(zone_s);
+                        setShare(ShareSDK.getPlatform(QZone.NAME));
                         break;
                     case 2:
                         // 微信
-                        Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
-                        setShare(weixin);
+                        setShare(ShareSDK.getPlatform(Wechat.NAME));
                         break;
                     case 3:
                         // 微信朋友圈
-                        Platform weixin_f = ShareSDK.getPlatform(WechatMoments.NAME);
-                        setShare(weixin_f);
+                        setShare(ShareSDK.getPlatform(WechatMoments.NAME));
                         break;
                 }
             }
@@ -413,7 +409,7 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         // Amounts are divided by 100 for display, as everywhere in this class. The area is the
         // intent extra, or houseBean's when the entry passed none (doSuccess).
         shareParams.setText(acreage + "平米" + "\n" + houseBean.seasonAmt / 100 + "元" + "\n"
-                + (houseBean.houseType == 1 ? "整租" : "合租"));
+                + (houseBean.houseType == ZHENGZU ? "整租" : "合租"));
         shareParams.setExtInfo(url);
         shareParams.setExecuteUrl();
         shareParams.setTitleUrl(url); // 标题的超链接
