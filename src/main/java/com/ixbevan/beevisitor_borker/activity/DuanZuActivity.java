@@ -155,7 +155,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		// The refresh indicator is stopped before the flag check, so it ends for both list
 		// requests.
 		pull_duanzu.onRefreshComplete();
-		// Flag 33 marks the zhengzu list request and 32 the hezu request; each branch pages only
+		// The flag tells the zhengzu list reply from the hezu one; each branch pages only
 		// its own list and counters.
 		if (flag == REQUESTDUANZUHOUSEINFO_ZHENGZU) {
 			final HouseList houseList = (HouseList) result;

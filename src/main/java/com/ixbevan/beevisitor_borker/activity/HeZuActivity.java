@@ -129,7 +129,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 			String pageSize, String pageNum, String sex, String roomCon) {
 
 		loading.show();
-		// Flag 32 is the one onSuccess matches to handle this reply.
+		// REQUESTGETJOINTRENTLIST is the flag onSuccess matches to handle this reply.
 		HomeRequest.requestGetJointRentList(REQUESTGETJOINTRENTLIST, this, HouseList.class,
 				App.cityId + "", searchCon, sex, amtType, positionId, positionType, "0", pageSize, pageNum, roomCon);
 		

@@ -341,7 +341,7 @@ public class HomeSettingActivity extends BaseActivity implements FengkeDialog.Fe
 	public void queren() {
 		FengkeDialog.dialog.dismiss();
 		FengkeDialog.dialog.cancel();
-		// Flag 39 is the one onSuccess handles to finish the logout.
+		// REQUESTLOGINOUT is the flag onSuccess handles to finish the logout.
 		LoginRequest.requestLoginOut(REQUESTLOGINOUT, this, BaseBean.class, String.valueOf(App.mCurrenter.getUid()), "1");
 	}
 

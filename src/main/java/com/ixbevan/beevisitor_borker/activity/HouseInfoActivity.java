@@ -428,7 +428,7 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         waitDialog.show();
         if (houseType.equals("1"))
         {
-            // Request flags 28 (whole rent) and 53 (shared rent) must match the branches in
+            // The request flags (whole rent, shared rent) must match the branches in
             // onSuccess. Any houseType other than "1" is sent as shared rent.
             HomeRequest.requestGetHouseDetail(REQUESTGETHOUSEDETAIL, HouseInfoActivity.this, HouseBean.class, houseId,
                     String.valueOf(App.lon), String.valueOf(App.lat), "1");

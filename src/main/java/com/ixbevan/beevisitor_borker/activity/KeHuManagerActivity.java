@@ -118,7 +118,7 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		// Flags match the request codes: 63 loads details, 64 deletes, 62 checks the contract.
+		// Flags match the request codes: details, delete, then the contract check.
 		if (flag == NEW_KEHU_MANAGER_INFO) {
 			managerListBean = (NewKehuManagerListBean) result;
 			Log.i(TAG, "manager:" + managerListBean.toString());
@@ -273,7 +273,7 @@ public class KeHuManagerActivity extends BaseActivity implements AdapterView.OnI
 		intent.putExtra("weituoID", 0);//新客户的委托ID
 		intent.putExtra("clienteleId", Integer.parseInt(entrustUid));// 委托Id//客户的委托ID
 		intent.putExtra("KeHuhouseId", Integer.parseInt(houseId));// 房源ID
-		// managerListBean is only set after the flag 63 response; until then the list's number is sent.
+		// managerListBean is only set after the details response; until then the list's number is sent.
 		intent.putExtra("telephone", managerListBean != null ? managerListBean.telephone : mKehuBean.telephone);
 		startActivity(intent);
 	}

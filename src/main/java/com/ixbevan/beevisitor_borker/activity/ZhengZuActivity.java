@@ -122,7 +122,7 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 			String pageNum, String searchCon) {
 		// Closed again by the BaseActivity onSuccess, onFail and onError callbacks.
 		loading.show();
-		// Flag 23 is what onSuccess checks to recognise this response.
+		// REQUESTZHENGZUHOUSEINFO is what onSuccess checks to recognise this response.
 		HomeRequest.requestZhengZuHouseInfo(REQUESTZHENGZUHOUSEINFO, this, HouseList.class, String.valueOf(App.cityId), bedRoomNum, amtType,
 				positionId, positionType, towardType, "0", pageSize, pageNum, searchCon);
 

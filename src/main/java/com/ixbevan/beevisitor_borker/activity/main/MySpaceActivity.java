@@ -51,7 +51,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
     private static final String TAG = MySpaceActivity.class.getSimpleName();
 
     /**
-     * Request flag for the status list. The list request uses 17 and all location levels use 18.
+     * Request flag for the status list; the list uses 17, the levels THREE_MY_SPACE_REQUEST.
      */
     private static final int GET_STATUS_LIST = 1;
 
@@ -102,7 +102,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
     private List<MySpaceBean> list = new ArrayList<>();
     private List<DaiLiBean> bean = new ArrayList<>();
     /**
-     * Current picker level: 5 is community, 1 is building, 2 is unit. Both the flag 18 response
+     * Current picker level: 5 is community, 1 is building, 2 is unit. Both the level list response
      * and the popup item click branch on it, so it must be set before loadData.
      */
     private int tag;

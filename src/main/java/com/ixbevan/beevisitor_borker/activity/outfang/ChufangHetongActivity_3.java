@@ -117,7 +117,7 @@ public static ChufangHetongActivity_3 instance;
 	@Override
 	public void onSuccess(int flag,Object result) {
 		super.onSuccess(flag, result);
-		// Flag 38 is the delivery-list request sent from getJiaoGeList. Types "2" and "5" are only
+		// CHUFANG_JIAOGE_LIST is the list request from getJiaoGeList. Types "2" and "5" are only
 		// stored here and reach their adapters in pandan. Type "3" is skipped here and is read
 		// from bean in pandan. An exception, such as a null deliveryType, stops the loop at that
 		// entry.
@@ -167,7 +167,7 @@ public static ChufangHetongActivity_3 instance;
 	@Override
 	public void onFail(int flag,String message) {
 		super.onFail(flag, message);
-		// Only the submission (flag 40) reports failures. A failed delivery-list load shows
+		// Only the submission (CHUFANG_REQUEST) reports failures. A failed delivery-list load shows
 		// nothing here.
 		if (flag==CHUFANG_REQUEST) {
 			Toastutils.toast(this,message);

@@ -66,7 +66,7 @@ public class YongTuActivity extends BaseActivity {
 
 	private void getInfo() {
 		loading.show();
-		// The request flag 37 must match the case in onSuccess, or the result is ignored.
+		// The request flag YONG_TU must match the case in onSuccess, or the result is ignored.
 		WeiTuoInfoRequest.getdailiinfo(this, YONG_TU, "usesType");
 
 	}
