@@ -241,8 +241,8 @@ public class BianJiGengJinActivity extends BaseActivity {
 	 */
 	private void chooseStatus() {
 		if (bean != null) {
-			for (final DaiLiBean i : bean) {
-				String value = i.valDesc;
+			for (final DaiLiBean status : bean) {
+				String value = status.valDesc;
 				final TextView tv = getView();
 				tv.setText(value);
 				tv.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class BianJiGengJinActivity extends BaseActivity {
 						tv.setSelected(true);
 						tv.setTextColor(getResources().getColor(R.color.title_base));
 						// The key value of the tapped status is what the type 3 request sends.
-						turfStatus = i.keyValue;
+						turfStatus = status.keyValue;
 						Log.i(TAG, "turfStatus = " + turfStatus);
 					}
 				});
