@@ -259,7 +259,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 	 * @param v
 	 */
 	@OnClick(R.id.layout_juse)
-	public void caoxiang(View v){
+	public void juShi(View v){
 		this.image_tiaojian.setSelected(true);
 		tv_tiaojian.setSelected(true);
 		setTouming();
