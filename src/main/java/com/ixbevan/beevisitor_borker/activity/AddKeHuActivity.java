@@ -169,7 +169,7 @@ public class AddKeHuActivity extends BaseActivity implements
 			Log.d(TAG, "客户来源：" + listBean.toString());
 			keHuLaiYuanListBean = listBean.res;
 			popupwindow.setKeHulaiyuanAdapter(keHuLaiYuanListBean,
-					new MyKehuLaiYuanAdapter(this,(OnKeHuLaiYuanSelected) this));
+					new MyKehuLaiYuanAdapter(this, this));
 			popupwindow.showAsDropDown(tvKehulaiyuan, 0, 0);
 
 		} else if (flag == ADD_KEHU) {
@@ -333,14 +333,13 @@ public class AddKeHuActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onQuYuSuccess(int id, String str1, String str2) {
+	public void onQuYuSuccess(int id, String regionName, String areaName) {
 		areaId = id;
 		// The area id is stored in every case. The label changes only when both name parts are
 		// present.
-		if (str1 == null || str2 == null) {
+		if (regionName == null || areaName == null) {
 		} else {
-			String qu = str1 + " " + str2;
-			tvQuyu.setText(qu);
+			tvQuyu.setText(regionName + " " + areaName);
 		}
 	}
 }

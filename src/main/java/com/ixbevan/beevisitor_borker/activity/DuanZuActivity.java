@@ -66,7 +66,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 	private PricePopuWindow pricePopuWindow;
 	private HuXingPopuWindow huXingPopuWindow;
 	private ChaoXiangPopuWindow chaoXiangPopuWindow;
-	private JuShiPopuWindow JuShiPopuWindow;
+	private JuShiPopuWindow juShiPopuWindow;
 	private ShiYouPopuWindow shiYouPopuWindow;
 
 	@ViewInject(R.id.pull_duanzu)
@@ -131,7 +131,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			String positionType,String toward1Type,
 			String pageSize, String pageNum,String searchCon) {
 		loading.show();
-		HomeRequest.requestZhengZuHouseInfo(33, this, HouseList.class,
+		HomeRequest.requestZhengZuHouseInfo(REQUESTDUANZUHOUSEINFO_ZHENGZU, this, HouseList.class,
 				String.valueOf(App.cityId),bedRoomNum,amtType,positionId,positionType,toward1Type,"1",pageSize, pageNum,searchCon);
 	}
 
@@ -155,12 +155,12 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		// The refresh indicator is stopped before the flag check, so it ends for both list
 		// requests.
 		pull_duanzu.onRefreshComplete();
-		// Flag 33 marks the zhengzu list request and 32 the hezu request; each branch pages only
+		// The flag tells the zhengzu list reply from the hezu one; each branch pages only
 		// its own list and counters.
-		if (flag == 33) {
+		if (flag == REQUESTDUANZUHOUSEINFO_ZHENGZU) {
 			final HouseList houseList = (HouseList) result;
-			if(((HouseList) result).res.size() == 0){
-				Toast.makeText(DuanZuActivity.this, "没有更多数据", 0).show();
+			if(houseList.res.size() == 0){
+				Toast.makeText(DuanZuActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// The adapter gets the same list object that is changed in place below, so
 			// notifyDataSetChanged shows the new rows.
@@ -188,11 +188,11 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 				list_zhengzu.addAll(houseList.res);
 			}
 			adapter.notifyDataSetChanged();
-		} else if(flag == 32){
+		} else if(flag == REQUESTGETJOINTRENTLIST){
 			adapter.setData(list_hezu);
 			final HouseList houseList = (HouseList) result;
-			if(((HouseList) result).res.size() == 0){
-				Toast.makeText(DuanZuActivity.this, "没有更多数据", 0).show();
+			if(houseList.res.size() == 0){
+				Toast.makeText(DuanZuActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			if (pageNum_ == 1) {
 				list_hezu.clear();
@@ -223,8 +223,8 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			weizhiPopuWindow.dismiss();
 		} else if (huXingPopuWindow.isShowing()) {
 			huXingPopuWindow.dismiss();
-		} else if (JuShiPopuWindow.isShowing()) {
-			JuShiPopuWindow.dismiss();
+		} else if (juShiPopuWindow.isShowing()) {
+			juShiPopuWindow.dismiss();
 		} else if (weizhiPopuWindow.isShowing()) {
 			weizhiPopuWindow.dismiss();
 		} else if (shiYouPopuWindow.isShowing()) {
@@ -259,7 +259,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		pricePopuWindow = new PricePopuWindow(this);
 		huXingPopuWindow = new HuXingPopuWindow(this);
 		chaoXiangPopuWindow = new ChaoXiangPopuWindow(this);
-		JuShiPopuWindow = new JuShiPopuWindow(this);
+		juShiPopuWindow = new JuShiPopuWindow(this);
 		shiYouPopuWindow = new ShiYouPopuWindow(this);
 		
 		mXiaoLaPopuWindow.setOnDismissListener(this);
@@ -267,7 +267,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 		pricePopuWindow.setOnDismissListener(this);
 		huXingPopuWindow.setOnDismissListener(this);
 		chaoXiangPopuWindow.setOnDismissListener(this);
-		JuShiPopuWindow.setOnDismissListener(this);
+		juShiPopuWindow.setOnDismissListener(this);
 		shiYouPopuWindow.setOnDismissListener(this);
 	}
 
@@ -315,7 +315,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			String amtType, String positionId, String positionType, String pageSize,
 			String pageNum,String roomCon) {
 		loading.show();
-		HomeRequest.requestGetJointRentList(32, this, HouseList.class,
+		HomeRequest.requestGetJointRentList(REQUESTGETJOINTRENTLIST, this, HouseList.class,
 				String.valueOf(App.cityId), searchCon, sex, amtType, positionId,positionType,"1", pageSize,
 				pageNum,roomCon);
 	}
@@ -349,7 +349,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 	public void caoxiang(View v) {
 		if (forth.isSelected()) {
 			chaoXiangPopuWindow.dismiss();
-			JuShiPopuWindow.dismiss();
+			juShiPopuWindow.dismiss();
 		} else {
 			forth.setSelected(true);
 			forth_.setSelected(true);
@@ -359,7 +359,7 @@ public class DuanZuActivity extends BaseActivity implements PullToRefreshBase.On
 			if (zhengzu.isSelected()) {
 				chaoXiangPopuWindow.show(this, v);
 			}else{
-				JuShiPopuWindow.show(this, v);
+				juShiPopuWindow.show(this, v);
 			}
 		}
 	}

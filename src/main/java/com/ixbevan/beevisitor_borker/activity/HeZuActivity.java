@@ -80,7 +80,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 	
 	private PricePopuWindow pricePopuWindow;   //价格弹窗
 	
-	private JuShiPopuWindow JuShiPopuWindow;   //居室弹窗
+	private JuShiPopuWindow juShiPopuWindow;   //居室弹窗
 	
 	private ShiYouPopuWindow shiYouPopuWindow;   //室友弹窗
 
@@ -129,8 +129,8 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 			String pageSize, String pageNum, String sex, String roomCon) {
 
 		loading.show();
-		// Flag 32 is the one onSuccess matches to handle this reply.
-		HomeRequest.requestGetJointRentList(32, this, HouseList.class,
+		// REQUESTGETJOINTRENTLIST is the flag onSuccess matches to handle this reply.
+		HomeRequest.requestGetJointRentList(REQUESTGETJOINTRENTLIST, this, HouseList.class,
 				App.cityId + "", searchCon, sex, amtType, positionId, positionType, "0", pageSize, pageNum, roomCon);
 		
 	}
@@ -154,7 +154,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		mXiaoLaPopuWindow = new MXiaoLaPopuWindow(this);
 		weizhiPopuWindow = new WeizhiPopuWindow(this,"2");
 		pricePopuWindow = new PricePopuWindow(this);
-		JuShiPopuWindow = new JuShiPopuWindow(this);
+		juShiPopuWindow = new JuShiPopuWindow(this);
 		shiYouPopuWindow = new ShiYouPopuWindow(this);
 		
 		// Every popup reports back here, so closing any of them resets the highlights and the
@@ -163,7 +163,7 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		weizhiPopuWindow.setOnDismissListener(this);
 		pricePopuWindow.setOnDismissListener(this);
 		shiYouPopuWindow.setOnDismissListener(this);
-		JuShiPopuWindow.setOnDismissListener(this);
+		juShiPopuWindow.setOnDismissListener(this);
 	}
 	
 	 
@@ -196,11 +196,11 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		super.onSuccess(flag, result);
 		// The refresh indicator is stopped on every success, before the flag is checked.
 		pull_Hezu.onRefreshComplete();
-		if(flag == 32){
+		if(flag == REQUESTGETJOINTRENTLIST){
 			HouseList houseList = (HouseList) result;
 			// This is shown for any empty reply, including an empty first page.
-			if(((HouseList) result).res.size() == 0){
-				Toast.makeText(this, "没有更多数据", 0).show();
+			if(houseList.res.size() == 0){
+				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// Page 1 replaces the list and later pages append. With pageSize 5 and totalNum 12:
 			// page 1 loads 5 and pageNum becomes 2, page 2 loads 5 and pageNum becomes 3, and page
@@ -230,8 +230,8 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		
 		// Only the first showing popup is closed. Its dismissal calls onDismiss, which clears the
 		// tab highlights and restores the window alpha.
-		if(JuShiPopuWindow.isShowing()){
-			JuShiPopuWindow.dismiss();
+		if(juShiPopuWindow.isShowing()){
+			juShiPopuWindow.dismiss();
 		}else if(pricePopuWindow.isShowing()){
 			pricePopuWindow.dismiss();
 		}else if(weizhiPopuWindow.isShowing()){
@@ -259,11 +259,11 @@ public class HeZuActivity extends BaseActivity implements PullToRefreshBase.OnRe
 	 * @param v
 	 */
 	@OnClick(R.id.layout_juse)
-	public void caoxiang(View v){
+	public void juShi(View v){
 		this.image_tiaojian.setSelected(true);
 		tv_tiaojian.setSelected(true);
 		setTouming();
-		JuShiPopuWindow.show(this, v);
+		juShiPopuWindow.show(this, v);
 	}
 	
 	

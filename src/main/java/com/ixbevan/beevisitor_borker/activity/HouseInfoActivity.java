@@ -335,23 +335,19 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
                     // position shares nothing.
                     case 0:
                         // qq列表项
-                        Platform qq = ShareSDK.getPlatform(QQ.NAME);
-                        setShare(qq);
+                        setShare(ShareSDK.getPlatform(QQ.NAME));
                         break;
                     case 1:
                         // 空间
-                        Platform zone_s = ShareSDK.getPlatform(QZone.NAME);
-                        setShare(zone_s);
+                        setShare(ShareSDK.getPlatform(QZone.NAME));
                         break;
                     case 2:
                         // 微信
-                        Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
-                        setShare(weixin);
+                        setShare(ShareSDK.getPlatform(Wechat.NAME));
                         break;
                     case 3:
                         // 微信朋友圈
-                        Platform weixin_f = ShareSDK.getPlatform(WechatMoments.NAME);
-                        setShare(weixin_f);
+                        setShare(ShareSDK.getPlatform(WechatMoments.NAME));
                         break;
                 }
             }
@@ -398,29 +394,29 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         if (houseBean == null) {
             return;
         }
-        Wechat.ShareParams weibo_sp = new Wechat.ShareParams();
-        weibo_sp.setShareType(Platform.SHARE_WEBPAGE);
+        Wechat.ShareParams shareParams = new Wechat.ShareParams();
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
         if (houseBean.title != null) {
-            weibo_sp.setTitle(houseBean.title);
+            shareParams.setTitle(houseBean.title);
         }
         if (houseBean.houseImgs != null) {
             // Only the first URL of the comma-separated image list is shared.
             String houseImgs[] = houseBean.houseImgs.split(",");// 房源图片字符串
-            weibo_sp.setImageUrl(houseImgs[0]);
+            shareParams.setImageUrl(houseImgs[0]);
         }
         String url = ARequest.DEBUG_URL + "reqHtml/shareHouse" + "?houseId=" + houseId + "&houseType=" + houseType;
-        weibo_sp.setSiteUrl(url);
+        shareParams.setSiteUrl(url);
         // Amounts are divided by 100 for display, as everywhere in this class. The area is the
         // intent extra, or houseBean's when the entry passed none (doSuccess).
-        weibo_sp.setText(acreage + "平米" + "\n" + houseBean.seasonAmt / 100 + "元" + "\n"
-                + (houseBean.houseType == 1 ? "整租" : "合租"));
-        weibo_sp.setExtInfo(url);
-        weibo_sp.setExecuteUrl();
-        weibo_sp.setTitleUrl(url); // 标题的超链接
-        weibo_sp.setUrl(url);
+        shareParams.setText(acreage + "平米" + "\n" + houseBean.seasonAmt / 100 + "元" + "\n"
+                + (houseBean.houseType == ZHENGZU ? "整租" : "合租"));
+        shareParams.setExtInfo(url);
+        shareParams.setExecuteUrl();
+        shareParams.setTitleUrl(url); // 标题的超链接
+        shareParams.setUrl(url);
         platform.setPlatformActionListener(this); // 设置分享事件回调
         // 执行图文分享
-        platform.share(weibo_sp);
+        platform.share(shareParams);
 
     }
 
@@ -432,14 +428,14 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
         waitDialog.show();
         if (houseType.equals("1"))
         {
-            // Request flags 28 (whole rent) and 53 (shared rent) must match the branches in
+            // The request flags (whole rent, shared rent) must match the branches in
             // onSuccess. Any houseType other than "1" is sent as shared rent.
-            HomeRequest.requestGetHouseDetail(28, HouseInfoActivity.this, HouseBean.class, houseId,
+            HomeRequest.requestGetHouseDetail(REQUESTGETHOUSEDETAIL, HouseInfoActivity.this, HouseBean.class, houseId,
                     String.valueOf(App.lon), String.valueOf(App.lat), "1");
         } else
         {
             // 合租详情
-            HomeRequest.requestGetJointRentInfo(53, HouseInfoActivity.this, HouseBean.class, houseId,
+            HomeRequest.requestGetJointRentInfo(REQUESTGETJOINTRENTINFO, HouseInfoActivity.this, HouseBean.class, houseId,
                     String.valueOf(App.lon), String.valueOf(App.lat), "2");
         }
     }
@@ -489,14 +485,14 @@ public class HouseInfoActivity extends BaseActivity implements PlatformActionLis
             waitDialog.dismiss();
         }
         // Any other flag is ignored, but the wait dialog is still dismissed.
-        if (flag == 28)
+        if (flag == REQUESTGETHOUSEDETAIL)
         {
             houseBean = (HouseBean) result;
 
             doSuccess(houseBean);
         }
         // 合租
-        else if (flag == 53)
+        else if (flag == REQUESTGETJOINTRENTINFO)
         {
             houseBean = (HouseBean) result;
             doSuccess(houseBean);

@@ -122,8 +122,8 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 			String pageNum, String searchCon) {
 		// Closed again by the BaseActivity onSuccess, onFail and onError callbacks.
 		loading.show();
-		// Flag 23 is what onSuccess checks to recognise this response.
-		HomeRequest.requestZhengZuHouseInfo(23, this, HouseList.class, String.valueOf(App.cityId), bedRoomNum, amtType,
+		// REQUESTZHENGZUHOUSEINFO is what onSuccess checks to recognise this response.
+		HomeRequest.requestZhengZuHouseInfo(REQUESTZHENGZUHOUSEINFO, this, HouseList.class, String.valueOf(App.cityId), bedRoomNum, amtType,
 				positionId, positionType, towardType, "0", pageSize, pageNum, searchCon);
 
 	}
@@ -175,11 +175,11 @@ public class ZhengZuActivity extends BaseActivity implements PullToRefreshBase.O
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
 		pull_zhengzu.onRefreshComplete();
-		if (flag == 23) {
+		if (flag == REQUESTZHENGZUHOUSEINFO) {
 			HouseList houseList = (HouseList) result;
-			if (((HouseList) result).res.size() == 0) {
+			if (houseList.res.size() == 0) {
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "没有更多数据", 0).show();
+				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// Page 1 replaces the list. With totalNum 25 and pageSize 10, pageNum becomes 2 and
 			// pull-up stays on; with totalNum 8, pull-up is turned off.

@@ -51,7 +51,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
     private static final String TAG = MySpaceActivity.class.getSimpleName();
 
     /**
-     * Request flag for the status list. The list request uses 17 and all location levels use 18.
+     * Request flag for the status list; the list uses 17, the levels THREE_MY_SPACE_REQUEST.
      */
     private static final int GET_STATUS_LIST = 1;
 
@@ -62,13 +62,13 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
 
     // 四个tv
     @ViewInject(R.id.tv_xiaoqu)
-    private TextView XIAOQU;
+    private TextView tvXiaoqu;
     @ViewInject(R.id.tv_lou)
-    private TextView LOU;
+    private TextView tvLou;
     @ViewInject(R.id.tv_danyuan)
-    private TextView DANYUAN;
+    private TextView tvDanyuan;
     @ViewInject(R.id.tv_status)
-    private TextView STATUS;
+    private TextView tvStatus;
 
     private WindowManager.LayoutParams params;
     private MyPopupWindow popupwindow;
@@ -102,7 +102,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
     private List<MySpaceBean> list = new ArrayList<>();
     private List<DaiLiBean> bean = new ArrayList<>();
     /**
-     * Current picker level: 5 is community, 1 is building, 2 is unit. Both the flag 18 response
+     * Current picker level: 5 is community, 1 is building, 2 is unit. Both the level list response
      * and the popup item click branch on it, so it must be set before loadData.
      */
     private int tag;
@@ -201,7 +201,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (flag == 17) {
             plv.onRefreshComplete();
             WoDeDiPanListBean infoBean = (WoDeDiPanListBean) result;
-            if (((WoDeDiPanListBean) result).res.size() == 0) {
+            if (infoBean.res.size() == 0) {
                 Toast.makeText(this, "没有更多数据", Toast.LENGTH_LONG).show();
             }
             // The first page replaces the list and later pages append to it.
@@ -227,7 +227,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
             }
             adapter.notifyDataSetChanged();
 
-        } else if (flag == 18) {
+        } else if (flag == THREE_MY_SPACE_REQUEST) {
             if (tag == 5) {
                 LocationListBean listInfo = (LocationListBean) result;
                 data_xiaoqu = listInfo.res;
@@ -340,7 +340,7 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
     /**
      * back
      */
-    @OnClick(2131100177)
+    @OnClick(R.id.myspace_back)
     public void back(View v) {
         finish();
     }
@@ -467,15 +467,15 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (tag == 5) {
             String areaId = String.valueOf(App.mCurrenter.getAreaId());
             // Communities are listed by the user's area and sent without uid or token.
-            MySpaceRequest.getListInfoMySpace(this, 18, null, null, areaId, null, null, "courtEnlarge/queryCourtEnlargeByAreaId");
+            MySpaceRequest.getListInfoMySpace(this, THREE_MY_SPACE_REQUEST, null, null, areaId, null, null, "courtEnlarge/queryCourtEnlargeByAreaId");
         } else if (tag == 1) {
             if (courtId != null) {
-                MySpaceRequest.getListInfoMySpace(this, 18, uid, token, null, courtId, null, "courtEnlarge/queryBlockCodeByCourtId");
+                MySpaceRequest.getListInfoMySpace(this, THREE_MY_SPACE_REQUEST, uid, token, null, courtId, null, "courtEnlarge/queryBlockCodeByCourtId");
             }
         } else if (tag == 2) {
             // danyuan only gets here when both courtId and blockCode are set.
             if (courtId != null || blockCode != null) {
-                MySpaceRequest.getListInfoMySpace(this, 18, uid, token, null, courtId, blockCode, "courtEnlarge/queryUnitCodeByBlockCode");
+                MySpaceRequest.getListInfoMySpace(this, THREE_MY_SPACE_REQUEST, uid, token, null, courtId, blockCode, "courtEnlarge/queryUnitCodeByBlockCode");
             }
         }
     }
@@ -626,10 +626,10 @@ public class MySpaceActivity extends BaseActivity implements PullToRefreshBase.O
         if (tuefStatusDesc == null) {
             tuefStatusDesc = "全部";
         }
-        XIAOQU.setText(courtDesc);
-        LOU.setText(blockCodeDesc);
-        DANYUAN.setText(unitCodeDesc);
-        STATUS.setText(tuefStatusDesc);
+        tvXiaoqu.setText(courtDesc);
+        tvLou.setText(blockCodeDesc);
+        tvDanyuan.setText(unitCodeDesc);
+        tvStatus.setText(tuefStatusDesc);
 
     }
 
