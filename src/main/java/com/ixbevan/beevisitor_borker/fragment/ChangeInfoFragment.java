@@ -146,7 +146,7 @@ public class ChangeInfoFragment extends BaseFragment {
 
 	}
 
-	@OnClick(2131099676)
+	@OnClick(R.id.change_info_back)
 	public void back(View v) {
 		getActivity().finish();
 	}

@@ -294,7 +294,7 @@ public class CunFangLiangFragment extends BaseFragment {
 
     }
 
-    @OnClick(2131100017)
+    @OnClick(R.id.detail_back)
     public void back(View v) {
         getActivity().finish();
     }

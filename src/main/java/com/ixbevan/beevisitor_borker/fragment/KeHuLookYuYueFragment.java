@@ -145,7 +145,7 @@ public class KeHuLookYuYueFragment extends BaseFragment {
      *
      * @param v
      */
-    @OnClick(2131100017)
+    @OnClick(R.id.detail_back)
     public void back(View v) {
         getActivity().finish();
     }

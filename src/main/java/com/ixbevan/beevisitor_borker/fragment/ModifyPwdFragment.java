@@ -46,7 +46,7 @@ public class ModifyPwdFragment extends BaseFragment {
      *
      * @param v
      */
-    @OnClick(2131100048)
+    @OnClick(R.id.pwd_back)
     public void back(View v) {
         getActivity().finish();
     }
