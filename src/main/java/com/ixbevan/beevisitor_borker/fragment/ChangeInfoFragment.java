@@ -98,8 +98,8 @@ public class ChangeInfoFragment extends BaseFragment {
 
 	private void updateInfo(String name, String sex, String number) {
 		loading.show();
-		// Flag 22 ties this request to the branches in onSuccess and onFail.
-		MySpaceRequest.changeInfoCunfang(this, 22,
+		// CHANGE_INFO_CUNFANG ties this request to the branches in onSuccess and onFail.
+		MySpaceRequest.changeInfoCunfang(this, CHANGE_INFO_CUNFANG,
 				String.valueOf(App.mCurrenter.getUid()),
 				App.mCurrenter.getToken(), String.valueOf(spaceBean.doorId),
 				name, sex, number);
@@ -108,7 +108,7 @@ public class ChangeInfoFragment extends BaseFragment {
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 22) {
+		if (flag == CHANGE_INFO_CUNFANG) {
 			Toastutils.toast(getActivity(), "信息修改成功");
 			getActivity().finish();
 		}
@@ -117,7 +117,7 @@ public class ChangeInfoFragment extends BaseFragment {
 	@Override
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
-		if (flag == 22) {
+		if (flag == CHANGE_INFO_CUNFANG) {
 			Toastutils.toast(getActivity(), "信息修改失败");
 		}
 	}

@@ -151,9 +151,9 @@ public class CunFangLiangFragment extends BaseFragment {
             String doorId = String.valueOf(spaceBean.doorId);
             String entrustUid = String.valueOf(spaceBean.entrustUid);
             String entrustId = String.valueOf(spaceBean.entrustId);
-            // An entrustId of 0 counts as no entrust and is sent as null. Flag 19 matches the
-            // branch in onSuccess.
-            MySpaceRequest.getCunfangliangInfo(this, 19, uuid, seqNum, uid,
+            // An entrustId of 0 counts as no entrust and is sent as null. CUNFANGLIANG_DETAILS
+            // matches the branch in onSuccess.
+            MySpaceRequest.getCunfangliangInfo(this, CUNFANGLIANG_DETAILS, uuid, seqNum, uid,
                     token, entrustId.equals("0") ? null : entrustId, null,
                     doorId);
         }
@@ -162,7 +162,7 @@ public class CunFangLiangFragment extends BaseFragment {
     @Override
     public void onSuccess(int flag, Object result) {
         super.onSuccess(flag, result);
-        if (flag == 19) {
+        if (flag == CUNFANGLIANG_DETAILS) {
             bean = (CunfangBean) result;
             try {
                 // bean stays assigned even if filling the views fails, so intoGenJin and start

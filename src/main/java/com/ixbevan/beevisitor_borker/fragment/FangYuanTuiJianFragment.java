@@ -74,7 +74,7 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 			}else{
 				Toastutils.toast(getActivity(), "尚未登录");
 			}
-			// Runs even when not logged in, because onSuccess for flag 41 calls
+			// Runs even when not logged in, because onSuccess for FANGYUAN_TUIJIAN calls
 			// adapter.notifyDataSetChanged and needs the adapter to exist.
 			setAdapter();
 		} catch (Exception e) {
@@ -95,14 +95,14 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 	private void getTuiJianListInfo(){
 		
 		loading.show();
-		// Flag 41 routes the reply to the list branch of onSuccess.
-		MySpaceRequest.tuijian(this, 41, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken());
+		// FANGYUAN_TUIJIAN routes the reply to the list branch of onSuccess.
+		MySpaceRequest.tuijian(this, FANGYUAN_TUIJIAN, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken());
 		
 	}
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 41) {
+		if (flag == FANGYUAN_TUIJIAN) {
 			TuiJianListBean bean = (TuiJianListBean) result;
 			// Each page is appended, not replaced; an empty page only shows the "no more" toast.
 			list.addAll(bean.res);
@@ -110,8 +110,8 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 				Toast.makeText(getActivity(), "没有更多用户", 0).show();
 			}
 			adapter.notifyDataSetChanged();
-		}else if(flag ==42){
-			// Flag 42 is the recommend reply: an empty result means success and closes the screen,
+		}else if(flag ==TUIJIAN_OK){
+			// TUIJIAN_OK is the recommend reply: an empty result means success and closes the screen,
 			// any other text is shown as the message.
 			if (result.toString().equals("")||result.toString()==null) {
 				Toastutils.toast(getActivity(), "推荐成功!");
@@ -201,7 +201,7 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 		}else {
 			loading.show();
 			// The substring drops the trailing comma, so "7,9," is sent as "7,9".
-			HomeRequest.tuijian(42, this, BaseBean.class, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), 
+			HomeRequest.tuijian(TUIJIAN_OK, this, BaseBean.class, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), 
 					houseId, entrustUid.substring(0, entrustUid.length()-1), entrustId.substring(0, entrustId.length()-1));
 		}
 		

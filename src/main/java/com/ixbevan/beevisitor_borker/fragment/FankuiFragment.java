@@ -83,8 +83,8 @@ public class FankuiFragment extends BaseFragment {
                 Toastutils.toast(getActivity(), "填写内容");
 			}else {
 				loading.show();
-	            // Flag 49 must match the check in onSuccess.
-	            HomeRequest.requestGetfeedback(49, this, BaseBean.class, App.mCurrenter.getUid()+"", 
+	            // REQUESTGETFEEDBACK must match the check in onSuccess.
+	            HomeRequest.requestGetfeedback(REQUESTGETFEEDBACK, this, BaseBean.class, App.mCurrenter.getUid()+"", 
 	            		App.mCurrenter.getToken(), "0", edit_tousu.getText().toString());
 			}
 	}
@@ -92,8 +92,8 @@ public class FankuiFragment extends BaseFragment {
 	@Override
 	public void onSuccess(int flag, Object msg) {
 		super.onSuccess(flag, msg);
-		// Any successful reply for flag 49 closes the screen.
-		if (flag == 49) {
+		// Any successful reply for REQUESTGETFEEDBACK closes the screen.
+		if (flag == REQUESTGETFEEDBACK) {
 			Toastutils.toast(getActivity(), "提交成功");
 			getActivity().finish();
 		}

@@ -91,15 +91,15 @@ public class HeTongMotifyFragment extends BaseFragment {
 	
 	
 	/**
-	 * Fetches the contract data first; only the flag 55 reply opens the edit screen.
+	 * Fetches the contract data first; only the SHOUFANGHETONGINFO reply opens the edit screen.
 	 */
 	@OnClick(R.id.tvChange)
 	public void morifyHetong(View v){
 		
 		//获取合同信息后跳转至修改界面
 		waitDialog.show();
-		// Flag 55 must match the check in onSuccess.
-		HeTongTwoRequest.shoufangInfoRequest(55, HeTongMotifyFragment.this, MotifyHeTongBean.class, 
+		// SHOUFANGHETONGINFO must match the check in onSuccess.
+		HeTongTwoRequest.shoufangInfoRequest(SHOUFANGHETONGINFO, HeTongMotifyFragment.this, MotifyHeTongBean.class, 
 				String.valueOf(App.mCurrenter.getUid()),App.mCurrenter.getToken(), contractId+"");
 		
 	}
@@ -107,7 +107,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 	@Override
 	public void onSuccess(int flag, Object msg) {
 		super.onSuccess(flag, msg);
-		if (flag == 55) {
+		if (flag == SHOUFANGHETONGINFO) {
 			MotifyHeTongBean data = (MotifyHeTongBean) msg;
 			Intent intent = new Intent(getActivity(), ContainerActivity.class);
 			intent.putExtra("MotifyHeTongBean", data);

@@ -245,15 +245,15 @@ public class KeHuLookYuYueFragment extends BaseFragment {
         // The request reads its id from the static ContainerActivity.yeZhuDetails, not from the
         // loaded bean.
         String entrustId = String.valueOf(ContainerActivity.yeZhuDetails.entrustId);
-        WeiTuoInfoRequest.lookYuyue(this, 13, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), entrustId);
+        WeiTuoInfoRequest.lookYuyue(this, KEHU_LOOK_YUYUE, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), entrustId);
     }
 
     @Override
     public void onSuccess(int flag, Object result) {
         super.onSuccess(flag, result);
-        // These flags match the ones passed to the requests: 13 loads details, 48 abandons, 62
-        // checks the contract.
-        if (flag == 13) {
+        // These flags match the ones passed to the requests: KEHU_LOOK_YUYUE loads details,
+        // FANGQI_QIANGDAN abandons, CHECK_HETONG checks the contract.
+        if (flag == KEHU_LOOK_YUYUE) {
             bean = (KeHuDetailsBean) result;
             if (bean != null) {// 获取的数据不为空的时候
                 setData();
@@ -266,10 +266,10 @@ public class KeHuLookYuYueFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        } else if (flag == 48) {
+        } else if (flag == FANGQI_QIANGDAN) {
             Toastutils.toast(getActivity(), "已放弃该受理,稍后会有新的经纪人为您联系！");
             getActivity().finish();
-        } else if (flag == 62) {
+        } else if (flag == CHECK_HETONG) {
             Intent intent = new Intent(getActivity(), ChufangHetongActivity_1.class);
             // yes_bean is the package picked in next() before the contract check was sent.
             intent.putExtra("YesYuYueBean", yes_bean);
@@ -291,11 +291,11 @@ public class KeHuLookYuYueFragment extends BaseFragment {
     @Override
     public void onFail(int flag, String message) {
         super.onFail(flag, message);
-        if (flag == 13) {
+        if (flag == KEHU_LOOK_YUYUE) {
             Toastutils.toast(getActivity(), "拿到客户详情预约数据失败了");
-        } else if (flag == 48) {
+        } else if (flag == FANGQI_QIANGDAN) {
             Toastutils.toast(getActivity(), "放弃订单失败");
-        } else if (flag == 62) {
+        } else if (flag == CHECK_HETONG) {
             Toastutils.toast(getActivity(), message);
         }
     }
@@ -346,8 +346,8 @@ public class KeHuLookYuYueFragment extends BaseFragment {
     @OnClick(R.id.history)
     public void intiHistory(View v) {
         try {
-            // This dereferences bean, which is only set once flag 13 has succeeded. Until then the
-            // catch block absorbs the failure.
+            // This dereferences bean, which is only set once KEHU_LOOK_YUYUE has succeeded. Until
+            // then the catch block absorbs the failure.
             int clienteleId = bean.entrustUid;
             int entrustId = bean.entrustId;
             Intent intent = new Intent(getActivity(), ContainerActivity.class);
@@ -391,9 +391,9 @@ public class KeHuLookYuYueFragment extends BaseFragment {
                     FengkeDialog.dialog.dismiss();
 
                     if (yes_bean != null) {
-                        // A successful flag 62 response opens ChufangHetongActivity_1 with the
+                        // A successful CHECK_HETONG response opens ChufangHetongActivity_1 with the
                         // chosen package.
-                        WeiTuoInfoRequest.checkHeTong(KeHuLookYuYueFragment.this, 62, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), bean.entrustUid + "", String.valueOf(yes_bean.houseId));
+                        WeiTuoInfoRequest.checkHeTong(KeHuLookYuYueFragment.this, CHECK_HETONG, String.valueOf(App.mCurrenter.getUid()), App.mCurrenter.getToken(), bean.entrustUid + "", String.valueOf(yes_bean.houseId));
                     } else {
                         Toastutils.toast(getActivity(), "请至少选择一个预约包发起合同!");
                     }
@@ -434,9 +434,9 @@ public class KeHuLookYuYueFragment extends BaseFragment {
                             Toastutils.toast(getActivity(), "必须要填写放弃原因才能放弃订单");
                         } else {
                             loading.show();
-                            // On flag 48 success the fragment shows a toast and finishes its
+                            // On FANGQI_QIANGDAN success the fragment shows a toast and finishes its
                             // activity.
-                            HomeRequest.borker_qiangdan(48, KeHuLookYuYueFragment.this, BaseBean.class,
+                            HomeRequest.borker_qiangdan(FANGQI_QIANGDAN, KeHuLookYuYueFragment.this, BaseBean.class,
                                     String.valueOf(App.mCurrenter.getUid()),
                                     App.mCurrenter.getToken(),
                                     ContainerActivity.yeZhuDetails.entrustId + "", null, "1", "2", str);

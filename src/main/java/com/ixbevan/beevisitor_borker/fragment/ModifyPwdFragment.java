@@ -94,7 +94,7 @@ public class ModifyPwdFragment extends BaseFragment {
         // No request is sent unless CheckUtil accepts the mobile number.
         if (CheckUtil.checkMobile(getActivity(), userName)) {
             loading.show();
-            LoginRequest.requestSendMSg(43, ModifyPwdFragment.this, BaseBean.class, userName, "2");
+            LoginRequest.requestSendMSg(HUOQUYANZHENGMA, ModifyPwdFragment.this, BaseBean.class, userName, "2");
         }
     }
     /**
@@ -114,18 +114,18 @@ public class ModifyPwdFragment extends BaseFragment {
             loading.show();
             // The username is read again here, so an edit after sending the code changes the
             // number submitted.
-            LoginRequest.requestUpdatePwd(44, ModifyPwdFragment.this, BaseBean.class, ml_username.getText().toString(), psd, "2", code,String.valueOf(App.mCurrenter.getUid()),App.mCurrenter.getToken());
+            LoginRequest.requestUpdatePwd(REQUESTUPDATEPWD, ModifyPwdFragment.this, BaseBean.class, ml_username.getText().toString(), psd, "2", code,String.valueOf(App.mCurrenter.getUid()),App.mCurrenter.getToken());
         }
     }
 
     @Override
     public void onSuccess(int flag, Object result) {
         super.onSuccess(flag, result);
-        if (flag==43){
-            // codeTimer is set here, because flag 43 is only requested from getVcode, which
+        if (flag==HUOQUYANZHENGMA){
+            // codeTimer is set here, because HUOQUYANZHENGMA is only requested from getVcode, which
             // creates it first.
             codeTimer.startTimer();
-        }else if (flag==44){
+        }else if (flag==REQUESTUPDATEPWD){
             Toastutils.toast(getActivity(),"密码修改成功");
             getActivity().finish();
         }

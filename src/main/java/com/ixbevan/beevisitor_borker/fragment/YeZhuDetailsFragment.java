@@ -125,17 +125,17 @@ public class YeZhuDetailsFragment extends BaseFragment {
 
 	private void loadDetails() {
 		waitDialog.show();
-		// Flag 4 routes the response to the flag 4 branch of onSuccess, which fills bean and calls
+		// YEZHU_DETAILS routes the response to its branch of onSuccess, which fills bean and calls
 		// setData.
-		WeiTuoInfoRequest.YeZhuDetails(this, 4,
+		WeiTuoInfoRequest.YeZhuDetails(this, YEZHU_DETAILS,
 				String.valueOf(App.mCurrenter.getUid()),
 				App.mCurrenter.getToken(), String.valueOf(adapterBean.entrustId));
 
 	}
 
 	/**
-	 * Null until the first flag 4 response arrives; every handler below that reads bean depends on
-	 * that load.
+	 * Null until the first YEZHU_DETAILS response arrives; every handler below that reads bean
+	 * depends on that load.
 	 */
 	private YeZhuDetailsBean bean;
 
@@ -272,8 +272,8 @@ public class YeZhuDetailsFragment extends BaseFragment {
 			if (bean == null) {
 				break;
 			}
-			// The dial intent is fired only after this flag 61 request succeeds, in onSuccess.
-			HomeRequest.requestcallPhone(61, this, BaseBean.class,
+			// The dial intent is fired only after this CALL request succeeds, in onSuccess.
+			HomeRequest.requestcallPhone(CALL, this, BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
 					App.mCurrenter.getToken(), bean.entrustId + "");
 			break;
@@ -340,9 +340,9 @@ public class YeZhuDetailsFragment extends BaseFragment {
 							return;
 						}
 						loading.show();
-						// Flag 48 is handled in onSuccess and onFail; the null, "0" and "2"
+						// FANGQI_QIANGDAN is handled in onSuccess and onFail; the null, "0" and "2"
 						// arguments are passed through as they are.
-						HomeRequest.borker_qiangdan(48,
+						HomeRequest.borker_qiangdan(FANGQI_QIANGDAN,
 								YeZhuDetailsFragment.this, BaseBean.class,
 								String.valueOf(App.mCurrenter.getUid()),
 								App.mCurrenter.getToken(),
@@ -369,7 +369,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 4) {
+		if (flag == YEZHU_DETAILS) {
 			bean = (YeZhuDetailsBean) result;
 			Log.d("details", result.toString());
 			try {
@@ -377,11 +377,11 @@ public class YeZhuDetailsFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (flag == 48) {// 放弃抢单
+		} else if (flag == FANGQI_QIANGDAN) {// 放弃抢单
 
 			Toastutils.toast(getActivity(), "放弃抢单成功,稍后会有新的经纪人为您联系！");
 			getActivity().finish();
-		} else if (flag == 61) {// 点击打电话
+		} else if (flag == CALL) {// 点击打电话
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_CALL);
 			// ACTION_CALL dials directly and needs the CALL_PHONE permission.
@@ -395,7 +395,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 	public void onFail(int flag, String message) {
 		// Only failures of the give-up request show a message; failures of the detail load and the
 		// call request are silent.
-		if (flag == 48) {
+		if (flag == FANGQI_QIANGDAN) {
 			Toastutils.toast(getActivity(), "放弃抢单失败");
 		}
 	}

@@ -78,7 +78,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 		// MainActivity are closed.
 		if(App.instance.isLogin()){
 			loading.show();
-			WeiTuoInfoRequest.YeZhuInfo(this, 1, String.valueOf(App.mCurrenter.getUid()), 
+			WeiTuoInfoRequest.YeZhuInfo(this, WEITUO_INFO, String.valueOf(App.mCurrenter.getUid()), 
 					App.mCurrenter.getToken(), "0",String.valueOf(pageSize),String.valueOf(pageNum));
 		}else{
 			Toastutils.toast(getActivity(), "您还未登录");
@@ -92,7 +92,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if(flag ==1){
+		if(flag ==WEITUO_INFO){
 			plv.onRefreshComplete();
 			WeiTuoInfoBean infoBean = (WeiTuoInfoBean) result;
 			// This toast fires for an empty page 1 as well as for the end of later pages.
@@ -139,7 +139,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 		if(App.instance.isLogin()){
 			// pageNum already points at the next page after each successful load
 			getYeZhuInfoList();
-			// Stops the pull-up indicator after one second even if no flag 1 response ever
+			// Stops the pull-up indicator after one second even if no WEITUO_INFO response ever
 			// arrives.
 			plv.postDelayed(new Runnable() {
 				@Override

@@ -182,27 +182,27 @@ public class SearchFragment extends BaseFragment {
 	 * 轮播图
 	 */
 	private void getLunBoImage() {
-		LoginRequest.requestGetCarousel(16, this, LunboInfoBean.class, "1");
+		LoginRequest.requestGetCarousel(REQUESTGETCAROUSEL, this, LunboInfoBean.class, "1");
 	}
 	
 	//推荐
 	private void getTuijianInfo() {
-		HomeRequest.requestTuijian(26, this, HouseList.class, App.cityId+"");
+		HomeRequest.requestTuijian(REQUESTTUIJIAN, this, HouseList.class, App.cityId+"");
 	}
 	
 	
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		// Requests run in a chain: the carousel reply (16) starts the recommendation request (26),
-		// and that reply may start auto-login (0).
-		if (flag == 16) {
+		// Requests run in a chain: the carousel reply (REQUESTGETCAROUSEL) starts the recommendation
+		// request (REQUESTTUIJIAN), and that reply may start auto-login (LOGIN).
+		if (flag == REQUESTGETCAROUSEL) {
 			getTuijianInfo();
 			LunboInfoBean bean = (LunboInfoBean) result;
 			String keyValue = bean.keyValue;//图片
 			String extInfo = bean.extInfo;
 			initRollAdView(extInfo, keyValue);
-		}else if(flag == 26){
+		}else if(flag == REQUESTTUIJIAN){
 			HouseList list = (HouseList) result;
 			mlistdatas.addAll(list.res);
 			// Fewer than three results leave the remaining slots untouched. The click handlers
@@ -226,7 +226,7 @@ public class SearchFragment extends BaseFragment {
 			if(!App.instance.isLogin()){
 				autoLogin();//自动登录
 			}
-		}else if(flag==0){//自动登录返回数据
+		}else if(flag==LOGIN){//自动登录返回数据
 			// Stores the logged-in user and wakes one thread waiting on App.lock before the home
 			// screen is told by broadcast.
 			App.mCurrenter = (UserInfoBean) result;
@@ -240,12 +240,12 @@ public class SearchFragment extends BaseFragment {
 	
 	@Override
 	public void onFail(int flag, String notice) {
-		// Every failure dismisses the loading dialog, but only an auto-login failure (flag 0)
+		// Every failure dismisses the loading dialog, but only an auto-login failure (LOGIN)
 		// shows a message.
 		if (loading != null) {
 			loading.dismiss();
 		}
-		if(flag == 0){
+		if(flag == LOGIN){
 			Toastutils.toast(getActivity(),"    "+notice+"\n请重新登录您的账号");
 		}
 	}
@@ -266,7 +266,7 @@ public class SearchFragment extends BaseFragment {
 		}else{
 			loading.show();
 			// The password is stored as its MD5 hash, which is what the login request sends.
-			LoginRequest.loginRequest(SearchFragment.this, 0, phoneNumber, password, String.valueOf(1));
+			LoginRequest.loginRequest(SearchFragment.this, LOGIN, phoneNumber, password, String.valueOf(1));
 		}
 	}
 
