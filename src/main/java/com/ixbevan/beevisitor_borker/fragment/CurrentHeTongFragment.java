@@ -101,7 +101,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 			HeTongList heTongList = (HeTongList) result;
 			Log.i("ming", heTongList.totalNum + "");
 			// The toast appears for an empty page on any request, including a first-page refresh.
-			if (((HeTongList) result).res.size() == 0) {
+			if (heTongList.res.size() == 0) {
 				Toast.makeText(getActivity(), "没有更多合同", Toast.LENGTH_SHORT)
 						.show();
 			}

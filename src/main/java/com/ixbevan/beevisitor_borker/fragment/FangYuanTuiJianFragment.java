@@ -106,8 +106,8 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 			TuiJianListBean bean = (TuiJianListBean) result;
 			// Each page is appended, not replaced; an empty page only shows the "no more" toast.
 			list.addAll(bean.res);
-			if (((TuiJianListBean) result).res.size() == 0) {
-				Toast.makeText(getActivity(), "没有更多用户", 0).show();
+			if (bean.res.size() == 0) {
+				Toast.makeText(getActivity(), "没有更多用户", Toast.LENGTH_SHORT).show();
 			}
 			adapter.notifyDataSetChanged();
 		}else if(flag ==TUIJIAN_OK){
@@ -174,7 +174,7 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 					FengkeDialog.dialog.cancel();
 					setWindowBack(1f);
 				}
-			}, "确定推荐?", 0);
+			}, "确定推荐?", FengkeDialog.ZHENGCHANG);
 		}else {
 			Toastutils.toast(getActivity(), "您还未登录");
 		}

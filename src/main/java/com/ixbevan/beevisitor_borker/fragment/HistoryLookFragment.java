@@ -55,7 +55,7 @@ public class HistoryLookFragment extends BaseFragment implements PullToRefreshBa
 		plv.setMode(PullToRefreshBase.Mode.BOTH);
 		plv.setOnRefreshListener(this);
 		plv.getRefreshableView().setSelector(android.R.color.transparent);
-		adapter = new KeHuYuYueAdapter(getActivity(), 3); // 3 历史看房
+		adapter = new KeHuYuYueAdapter(getActivity(), KeHuLookYuYueFragment.HISTORY_YUYUE); // 历史看房
 		adapter.setData(list);
 		plv.setAdapter(adapter);
 	}

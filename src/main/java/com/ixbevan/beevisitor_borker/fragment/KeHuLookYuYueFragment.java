@@ -404,7 +404,7 @@ public class KeHuLookYuYueFragment extends BaseFragment {
                     FengkeDialog.dialog.cancel();
                     FengkeDialog.dialog.dismiss();
                 }
-            }, "是否确认发起合同?", 0);
+            }, "是否确认发起合同?", FengkeDialog.ZHENGCHANG);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -315,7 +315,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 					FengkeDialog.dialog.cancel();
 					FengkeDialog.dialog.dismiss();
 				}
-			}, "是否确认发起合同?", 0);
+			}, "是否确认发起合同?", FengkeDialog.ZHENGCHANG);
 		}
 
 	}

@@ -96,7 +96,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 			plv.onRefreshComplete();
 			WeiTuoInfoBean infoBean = (WeiTuoInfoBean) result;
 			// This toast fires for an empty page 1 as well as for the end of later pages.
-			if(((WeiTuoInfoBean) result).res.size()==0){
+			if(infoBean.res.size()==0){
 				Toast.makeText(getActivity(), "没有更多业主委托", Toast.LENGTH_SHORT).show();
 			}
 			if(pageNum ==1 ){ // 第一页
@@ -105,7 +105,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 				plv.setMode(PullToRefreshBase.Mode.BOTH);
 				// Integer division: a totalNum of 9 gives 0 and disables pull-up. A totalNum of 10
 				// gives 1, so pull-up stays on and the empty page 2 that follows switches it off.
-				if(infoBean.totalNum/10 >0){
+				if(infoBean.totalNum/pageSize >0){
 					pageNum++ ;
 				}else{
 					plv.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);

@@ -114,7 +114,7 @@ public class NewKehuListAdapter extends MYBaseAdapter {
 					FengkeDialog.dialog.cancel();
 					FengkeDialog.dialog.dismiss();					
 				}
-			},telephone,0);
+			},telephone,FengkeDialog.ZHENGCHANG);
 	}
 
 }
