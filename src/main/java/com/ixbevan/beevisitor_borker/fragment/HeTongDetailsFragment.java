@@ -30,7 +30,7 @@ public class HeTongDetailsFragment extends BaseFragment {
 	@ViewInject(R.id.time)
 	private TextView tvTime;
 	@ViewInject(R.id.textView_start_hetong)
-	private TextView change;
+	private TextView tvPay;
 	@ViewInject(R.id.line)
 	private View line;
 	@Override
@@ -60,8 +60,8 @@ public class HeTongDetailsFragment extends BaseFragment {
 		fee = ContainerMySpaceActivity.fee;
 		// Type "1" (take-in, no fee passed) hides the pay button and its divider, "2" (let-out, whose
 		// row passes its fee) shows them; any other value keeps the layout default.
-		panduan(contractType);
-		// Closed by onPageFinished or onReceivedError in MyWebClicne.
+		showPayByType(contractType);
+		// Closed by onPageFinished or onReceivedError in MyWebClient.
 		waitDialog.show();
 		settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -72,19 +72,19 @@ public class HeTongDetailsFragment extends BaseFragment {
 		settings.setLoadWithOverviewMode(true);
 		// 设置滚动条样式
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		webView.setWebViewClient(new MyWebClicne());
+		webView.setWebViewClient(new MyWebClient());
 		String uid = String.valueOf(App.mCurrenter.getUid());
 		// uid and token go in the query string next to contractType and contractId.
 		webView.loadUrl(ARequest.DEBUG_URL + "reqHtml/getContract?uid="+uid+"&token="+App.mCurrenter.getToken()+"&contractType="+contractType+"&contractId="+contractId);
 	}
 	
 	
-	private void panduan(String type){
+	private void showPayByType(String type){
 		if (type.equals("1")) {
-			change.setVisibility(View.GONE);
+			tvPay.setVisibility(View.GONE);
 			line.setVisibility(View.GONE);
 		}else if(type.equals("2")){
-			change.setVisibility(View.VISIBLE);
+			tvPay.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
 		}
 	}
@@ -107,7 +107,7 @@ public class HeTongDetailsFragment extends BaseFragment {
 	/**
 	 * Keeps link taps inside this WebView and closes the wait dialog when loading ends or fails.
 	 */
-	class MyWebClicne extends WebViewClient {
+	class MyWebClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Returning true after loadUrl stops the system from also handling the URL.

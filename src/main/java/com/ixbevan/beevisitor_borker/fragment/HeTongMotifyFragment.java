@@ -73,7 +73,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 		// before this fragment starts.
 		contractId = ContainerMySpaceActivity.contractId;
 		contractType = ContainerMySpaceActivity.contractType;
-		// Closed by onPageFinished or onReceivedError in MyWebClicne.
+		// Closed by onPageFinished or onReceivedError in MyWebClient.
 		waitDialog.show();
 		settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -84,7 +84,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 		settings.setLoadWithOverviewMode(true);
 		// 设置滚动条样式
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		webView.setWebViewClient(new MyWebClicne());
+		webView.setWebViewClient(new MyWebClient());
 		String uid = String.valueOf(App.mCurrenter.getUid());
 		webView.loadUrl(ARequest.DEBUG_URL + "reqHtml/getContract?uid="+uid+"&token="+App.mCurrenter.getToken()+"&contractType="+contractType+"&contractId="+contractId);
 	}
@@ -133,7 +133,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 	/**
 	 * Keeps link navigation inside this WebView and closes the wait dialog on finish or error.
 	 */
-	class MyWebClicne extends WebViewClient {
+	class MyWebClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Returning true after loadUrl stops the system from also handling the URL.

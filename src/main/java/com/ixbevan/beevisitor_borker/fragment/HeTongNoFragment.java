@@ -66,7 +66,7 @@ public class HeTongNoFragment extends BaseFragment {
 		settings.setLoadWithOverviewMode(true);
 		// 设置滚动条样式
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		webView.setWebViewClient(new MyWebClicne());
+		webView.setWebViewClient(new MyWebClient());
 		String uid = String.valueOf(App.mCurrenter.getUid());
 		// Same contract page URL as the other contract screens, built from uid, token,
 		// contractType and contractId.
@@ -81,7 +81,7 @@ public class HeTongNoFragment extends BaseFragment {
 	/**
 	 * Keeps link navigation inside this WebView and closes the wait dialog on finish or error.
 	 */
-	class MyWebClicne extends WebViewClient {
+	class MyWebClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Returning true after loadUrl stops the system from also handling the URL.
