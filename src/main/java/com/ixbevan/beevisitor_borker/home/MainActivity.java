@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
 	}
 
-	public void setRedOOOO(int count) {
+	public void setRedPointCount(int count) {
 		tv_red_point.setVisibility(View.VISIBLE);
 		tv_red_point.setText("" + count);
 	}
@@ -197,17 +197,17 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@OnClick({ R.id.tab1 })
-	public void jilu(View v) {
+	public void showFirstPage(View v) {
 		viewPager.setCurrentItem(0);
 	}
 
 	@OnClick({ R.id.tab2 })
-	public void sheying(View v) {
+	public void showQiangDan(View v) {
 		viewPager.setCurrentItem(1);
 	}
 
 	@OnClick({ R.id.tab3 })
-	public void rec(View v) {
+	public void showSearch(View v) {
 		viewPager.setCurrentItem(2);
 	}
 
