@@ -85,12 +85,12 @@ public class ChangeInfoFragment extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				getsex();
+				chooseSex();
 			}
 		});
 	}
 
-	protected void getsex() {
+	protected void chooseSex() {
 		// 最后一个参数为 1 时为性别选择的dialog
 		dialog = new FengkeDialog(getActivity(), new InnerDialogLiseners(),
 				"请选择性别", FengkeDialog.SEXSINGLE);

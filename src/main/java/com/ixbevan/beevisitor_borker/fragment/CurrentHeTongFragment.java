@@ -51,7 +51,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		ViewUtils.inject(this, getView());
 		try {
-			intiViews();
+			initViews();
 			pageNum = 1;
 			getUserContract();
 		} catch (Exception e) {
@@ -60,7 +60,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 	}
 
 	// 初始化界面
-	private void intiViews() {
+	private void initViews() {
 		adapter = new HeTongAdapter(getActivity());
 		adapter.setData(list);
 

@@ -51,7 +51,7 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 	/**
 	 * True while "select all" is on; each tap on tvAll flips it and the label.
 	 */
-	private boolean isFirst = false;
+	private boolean isAllSelected = false;
 	private String entrustUid ="";
 	private String entrustId = "";
 	private String houseId;
@@ -130,12 +130,12 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 
 	@OnClick(R.id.all)
 	public void allTrueOrFalse(View v){
-		if (!isFirst) {
-			isFirst = true;
+		if (!isAllSelected) {
+			isAllSelected = true;
 			tvAll.setText("取消全选");
 			adapter.setAllTrue();
-		}else if (isFirst) {
-			isFirst = false;
+		}else if (isAllSelected) {
+			isAllSelected = false;
 			tvAll.setText("全选");
 			adapter.setAllFlase();
 		}

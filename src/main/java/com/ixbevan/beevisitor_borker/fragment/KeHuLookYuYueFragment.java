@@ -344,7 +344,7 @@ public class KeHuLookYuYueFragment extends BaseFragment {
      */
 
     @OnClick(R.id.history)
-    public void intiHistory(View v) {
+    public void intoHistory(View v) {
         try {
             // This dereferences bean, which is only set once KEHU_LOOK_YUYUE has succeeded. Until
             // then the catch block absorbs the failure.
