@@ -147,7 +147,6 @@ public class CarouselImgUtil {
 		for (int i = 0; i < imgLen; i++) {
 
 			String url = keyArray[i];
-			final String ext = extArray[i];
 			ImageView img = new ImageView(context);
 			App.bitmapUtils.display(img, url);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);

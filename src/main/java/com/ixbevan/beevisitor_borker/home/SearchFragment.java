@@ -285,7 +285,6 @@ public class SearchFragment extends BaseFragment {
 		adImgs.clear();
 		for (int i = 0; i < imgLen; i++) {
 			String imgUrl = imgList[i];
-			String adId = idList[i];
 			ImageView mAdImg = new ImageView(getActivity());
 			App.bitmapUtils.display(mAdImg, imgUrl);
 			mAdImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
