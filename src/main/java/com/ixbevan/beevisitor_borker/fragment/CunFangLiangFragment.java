@@ -249,7 +249,7 @@ public class CunFangLiangFragment extends BaseFragment {
         if (bean != null)
             intent.putExtra("mp", bean);
 
-        intent.putExtra("followupType", 3);
+        intent.putExtra("followupType", ContainerActivity.MYSPACE);
         startActivity(intent);
     }
 

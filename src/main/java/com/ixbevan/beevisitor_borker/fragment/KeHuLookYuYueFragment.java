@@ -327,7 +327,7 @@ public class KeHuLookYuYueFragment extends BaseFragment {
             //进入跟踪页面 并带上 followupType 区分跟踪类型
             Intent intent = new Intent(getActivity(), ContainerActivity.class);
             intent.putExtra("tag", 4);// 流程的下一步 4 输入带看反馈
-            intent.putExtra("followupType", 2);// 跟进类型
+            intent.putExtra("followupType", ContainerActivity.KEHU);// 跟进类型
             intent.putExtra("weituoID", bean.entrustId);// 委托的id
             intent.putExtra("clienteleId", bean.entrustUid);// 存储客户的id方面点击查看房源用到
             intent.putExtra("KeHuhouseId", houseId);// 这个id是为发起合同用的方便点击房源列表中嗝某个房源是能知道到时候发起合同用哪一个房源

@@ -409,7 +409,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 		Intent intent = new Intent(getActivity(), ContainerActivity.class);
 		intent.putExtra("tag", 4);
 		intent.putExtra("yezhuBean2", bean);
-		intent.putExtra("followupType", 1);
+		intent.putExtra("followupType", ContainerActivity.YEZHU);
 		startActivity(intent);
 	}
 }
