@@ -18,6 +18,7 @@ import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.beevisitor_borker.request.MySpaceRequest;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -275,7 +276,7 @@ public class CunFangLiangFragment extends BaseFragment {
                         // houseId is passed as a String. type 1 and tag 3 go with the cunfangBean
                         // extra.
                         intent.putExtra("houseId", bean.houseId + "");
-                        intent.putExtra("type", 1);
+                        intent.putExtra("type", GlobalConstan.SHOUFANG_TYPE_START);
                         getActivity().startActivity(intent);
                     }
 

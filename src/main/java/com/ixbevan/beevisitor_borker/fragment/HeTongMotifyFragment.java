@@ -19,6 +19,7 @@ import com.ixbevan.beevisitor_borker.request.HeTongTwoRequest;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
 import com.ixbevan.tools.request.ARequest;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -113,7 +114,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 			intent.putExtra("MotifyHeTongBean", data);
 			// Tag 3 and type 2, together with the bean, tell ContainerActivity which page to open.
 			intent.putExtra("tag", 3);
-			intent.putExtra("type", 2);
+			intent.putExtra("type", GlobalConstan.SHOUFANG_TYPE_MOTIFY);
 			startActivity(intent);
 		}
 	}

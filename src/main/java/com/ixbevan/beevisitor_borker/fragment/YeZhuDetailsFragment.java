@@ -27,6 +27,7 @@ import com.ixbevan.beevisitor_borker.utils.DisplayUtil;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.ixbevan.tools.request.bean.BaseBean;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -306,7 +307,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 					// tag 3 and type 1 are read by ContainerActivity to pick the screen it shows.
 					intent.putExtra("tag", 3);
 					intent.putExtra("houseId", adapterBean.houseId);
-					intent.putExtra("type", 1);
+					intent.putExtra("type", GlobalConstan.SHOUFANG_TYPE_START);
 					getActivity().startActivity(intent);
 				}
 
