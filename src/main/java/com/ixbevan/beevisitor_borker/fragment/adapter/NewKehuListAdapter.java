@@ -103,7 +103,7 @@ public class NewKehuListAdapter extends MYBaseAdapter {
 						Toastutils.toast(context,"号码为空");
 					}else{
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.CALL");
+						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel://" + telephone));
 						context.startActivity(intent);
 					}
