@@ -18,6 +18,7 @@ import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.beevisitor_borker.request.MySpaceRequest;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -151,9 +152,9 @@ public class CunFangLiangFragment extends BaseFragment {
             String doorId = String.valueOf(spaceBean.doorId);
             String entrustUid = String.valueOf(spaceBean.entrustUid);
             String entrustId = String.valueOf(spaceBean.entrustId);
-            // An entrustId of 0 counts as no entrust and is sent as null. Flag 19 matches the
-            // branch in onSuccess.
-            MySpaceRequest.getCunfangliangInfo(this, 19, uuid, seqNum, uid,
+            // An entrustId of 0 counts as no entrust and is sent as null. CUNFANGLIANG_DETAILS
+            // matches the branch in onSuccess.
+            MySpaceRequest.getCunfangliangInfo(this, CUNFANGLIANG_DETAILS, uuid, seqNum, uid,
                     token, entrustId.equals("0") ? null : entrustId, null,
                     doorId);
         }
@@ -162,7 +163,7 @@ public class CunFangLiangFragment extends BaseFragment {
     @Override
     public void onSuccess(int flag, Object result) {
         super.onSuccess(flag, result);
-        if (flag == 19) {
+        if (flag == CUNFANGLIANG_DETAILS) {
             bean = (CunfangBean) result;
             try {
                 // bean stays assigned even if filling the views fails, so intoGenJin and start
@@ -249,7 +250,7 @@ public class CunFangLiangFragment extends BaseFragment {
         if (bean != null)
             intent.putExtra("mp", bean);
 
-        intent.putExtra("followupType", 3);
+        intent.putExtra("followupType", ContainerActivity.MYSPACE);
         startActivity(intent);
     }
 
@@ -275,7 +276,7 @@ public class CunFangLiangFragment extends BaseFragment {
                         // houseId is passed as a String. type 1 and tag 3 go with the cunfangBean
                         // extra.
                         intent.putExtra("houseId", bean.houseId + "");
-                        intent.putExtra("type", 1);
+                        intent.putExtra("type", GlobalConstan.SHOUFANG_TYPE_START);
                         getActivity().startActivity(intent);
                     }
 
@@ -294,7 +295,7 @@ public class CunFangLiangFragment extends BaseFragment {
 
     }
 
-    @OnClick(2131100017)
+    @OnClick(R.id.detail_back)
     public void back(View v) {
         getActivity().finish();
     }

@@ -51,7 +51,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		ViewUtils.inject(this, getView());
 		try {
-			intiViews();
+			initViews();
 			pageNum = 1;
 			getUserContract();
 		} catch (Exception e) {
@@ -60,7 +60,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 	}
 
 	// 初始化界面
-	private void intiViews() {
+	private void initViews() {
 		adapter = new HeTongAdapter(getActivity());
 		adapter.setData(list);
 
@@ -101,7 +101,7 @@ public class CurrentHeTongFragment extends BaseFragment implements
 			HeTongList heTongList = (HeTongList) result;
 			Log.i("ming", heTongList.totalNum + "");
 			// The toast appears for an empty page on any request, including a first-page refresh.
-			if (((HeTongList) result).res.size() == 0) {
+			if (heTongList.res.size() == 0) {
 				Toast.makeText(getActivity(), "没有更多合同", Toast.LENGTH_SHORT)
 						.show();
 			}

@@ -19,6 +19,7 @@ import com.ixbevan.beevisitor_borker.request.HeTongTwoRequest;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
 import com.ixbevan.tools.request.ARequest;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -73,7 +74,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 		// before this fragment starts.
 		contractId = ContainerMySpaceActivity.contractId;
 		contractType = ContainerMySpaceActivity.contractType;
-		// Closed by onPageFinished or onReceivedError in MyWebClicne.
+		// Closed by onPageFinished or onReceivedError in MyWebClient.
 		waitDialog.show();
 		settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -84,22 +85,22 @@ public class HeTongMotifyFragment extends BaseFragment {
 		settings.setLoadWithOverviewMode(true);
 		// 设置滚动条样式
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		webView.setWebViewClient(new MyWebClicne());
+		webView.setWebViewClient(new MyWebClient());
 		String uid = String.valueOf(App.mCurrenter.getUid());
 		webView.loadUrl(ARequest.DEBUG_URL + "reqHtml/getContract?uid="+uid+"&token="+App.mCurrenter.getToken()+"&contractType="+contractType+"&contractId="+contractId);
 	}
 	
 	
 	/**
-	 * Fetches the contract data first; only the flag 55 reply opens the edit screen.
+	 * Fetches the contract data first; only the SHOUFANGHETONGINFO reply opens the edit screen.
 	 */
 	@OnClick(R.id.tvChange)
 	public void morifyHetong(View v){
 		
 		//获取合同信息后跳转至修改界面
 		waitDialog.show();
-		// Flag 55 must match the check in onSuccess.
-		HeTongTwoRequest.shoufangInfoRequest(55, HeTongMotifyFragment.this, MotifyHeTongBean.class, 
+		// SHOUFANGHETONGINFO must match the check in onSuccess.
+		HeTongTwoRequest.shoufangInfoRequest(SHOUFANGHETONGINFO, HeTongMotifyFragment.this, MotifyHeTongBean.class, 
 				String.valueOf(App.mCurrenter.getUid()),App.mCurrenter.getToken(), contractId+"");
 		
 	}
@@ -107,13 +108,13 @@ public class HeTongMotifyFragment extends BaseFragment {
 	@Override
 	public void onSuccess(int flag, Object msg) {
 		super.onSuccess(flag, msg);
-		if (flag == 55) {
+		if (flag == SHOUFANGHETONGINFO) {
 			MotifyHeTongBean data = (MotifyHeTongBean) msg;
 			Intent intent = new Intent(getActivity(), ContainerActivity.class);
 			intent.putExtra("MotifyHeTongBean", data);
 			// Tag 3 and type 2, together with the bean, tell ContainerActivity which page to open.
 			intent.putExtra("tag", 3);
-			intent.putExtra("type", 2);
+			intent.putExtra("type", GlobalConstan.SHOUFANG_TYPE_MOTIFY);
 			startActivity(intent);
 		}
 	}
@@ -133,7 +134,7 @@ public class HeTongMotifyFragment extends BaseFragment {
 	/**
 	 * Keeps link navigation inside this WebView and closes the wait dialog on finish or error.
 	 */
-	class MyWebClicne extends WebViewClient {
+	class MyWebClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Returning true after loadUrl stops the system from also handling the URL.

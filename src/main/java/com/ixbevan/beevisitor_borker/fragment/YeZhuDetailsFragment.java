@@ -27,6 +27,7 @@ import com.ixbevan.beevisitor_borker.utils.DisplayUtil;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.ixbevan.tools.request.bean.BaseBean;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -125,17 +126,17 @@ public class YeZhuDetailsFragment extends BaseFragment {
 
 	private void loadDetails() {
 		waitDialog.show();
-		// Flag 4 routes the response to the flag 4 branch of onSuccess, which fills bean and calls
+		// YEZHU_DETAILS routes the response to its branch of onSuccess, which fills bean and calls
 		// setData.
-		WeiTuoInfoRequest.YeZhuDetails(this, 4,
+		WeiTuoInfoRequest.YeZhuDetails(this, YEZHU_DETAILS,
 				String.valueOf(App.mCurrenter.getUid()),
 				App.mCurrenter.getToken(), String.valueOf(adapterBean.entrustId));
 
 	}
 
 	/**
-	 * Null until the first flag 4 response arrives; every handler below that reads bean depends on
-	 * that load.
+	 * Null until the first YEZHU_DETAILS response arrives; every handler below that reads bean
+	 * depends on that load.
 	 */
 	private YeZhuDetailsBean bean;
 
@@ -272,8 +273,8 @@ public class YeZhuDetailsFragment extends BaseFragment {
 			if (bean == null) {
 				break;
 			}
-			// The dial intent is fired only after this flag 61 request succeeds, in onSuccess.
-			HomeRequest.requestcallPhone(61, this, BaseBean.class,
+			// The dial intent is fired only after this CALL request succeeds, in onSuccess.
+			HomeRequest.requestcallPhone(CALL, this, BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
 					App.mCurrenter.getToken(), bean.entrustId + "");
 			break;
@@ -306,7 +307,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 					// tag 3 and type 1 are read by ContainerActivity to pick the screen it shows.
 					intent.putExtra("tag", 3);
 					intent.putExtra("houseId", adapterBean.houseId);
-					intent.putExtra("type", 1);
+					intent.putExtra("type", GlobalConstan.SHOUFANG_TYPE_START);
 					getActivity().startActivity(intent);
 				}
 
@@ -315,7 +316,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 					FengkeDialog.dialog.cancel();
 					FengkeDialog.dialog.dismiss();
 				}
-			}, "是否确认发起合同?", 0);
+			}, "是否确认发起合同?", FengkeDialog.ZHENGCHANG);
 		}
 
 	}
@@ -340,9 +341,9 @@ public class YeZhuDetailsFragment extends BaseFragment {
 							return;
 						}
 						loading.show();
-						// Flag 48 is handled in onSuccess and onFail; the null, "0" and "2"
+						// FANGQI_QIANGDAN is handled in onSuccess and onFail; the null, "0" and "2"
 						// arguments are passed through as they are.
-						HomeRequest.borker_qiangdan(48,
+						HomeRequest.borker_qiangdan(FANGQI_QIANGDAN,
 								YeZhuDetailsFragment.this, BaseBean.class,
 								String.valueOf(App.mCurrenter.getUid()),
 								App.mCurrenter.getToken(),
@@ -369,7 +370,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 4) {
+		if (flag == YEZHU_DETAILS) {
 			bean = (YeZhuDetailsBean) result;
 			Log.d("details", result.toString());
 			try {
@@ -377,11 +378,11 @@ public class YeZhuDetailsFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (flag == 48) {// 放弃抢单
+		} else if (flag == FANGQI_QIANGDAN) {// 放弃抢单
 
 			Toastutils.toast(getActivity(), "放弃抢单成功,稍后会有新的经纪人为您联系！");
 			getActivity().finish();
-		} else if (flag == 61) {// 点击打电话
+		} else if (flag == CALL) {// 点击打电话
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_CALL);
 			// ACTION_CALL dials directly and needs the CALL_PHONE permission.
@@ -395,7 +396,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 	public void onFail(int flag, String message) {
 		// Only failures of the give-up request show a message; failures of the detail load and the
 		// call request are silent.
-		if (flag == 48) {
+		if (flag == FANGQI_QIANGDAN) {
 			Toastutils.toast(getActivity(), "放弃抢单失败");
 		}
 	}
@@ -409,7 +410,7 @@ public class YeZhuDetailsFragment extends BaseFragment {
 		Intent intent = new Intent(getActivity(), ContainerActivity.class);
 		intent.putExtra("tag", 4);
 		intent.putExtra("yezhuBean2", bean);
-		intent.putExtra("followupType", 1);
+		intent.putExtra("followupType", ContainerActivity.YEZHU);
 		startActivity(intent);
 	}
 }

@@ -78,7 +78,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 		// MainActivity are closed.
 		if(App.instance.isLogin()){
 			loading.show();
-			WeiTuoInfoRequest.YeZhuInfo(this, 1, String.valueOf(App.mCurrenter.getUid()), 
+			WeiTuoInfoRequest.YeZhuInfo(this, WEITUO_INFO, String.valueOf(App.mCurrenter.getUid()), 
 					App.mCurrenter.getToken(), "0",String.valueOf(pageSize),String.valueOf(pageNum));
 		}else{
 			Toastutils.toast(getActivity(), "您还未登录");
@@ -92,11 +92,11 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if(flag ==1){
+		if(flag ==WEITUO_INFO){
 			plv.onRefreshComplete();
 			WeiTuoInfoBean infoBean = (WeiTuoInfoBean) result;
 			// This toast fires for an empty page 1 as well as for the end of later pages.
-			if(((WeiTuoInfoBean) result).res.size()==0){
+			if(infoBean.res.size()==0){
 				Toast.makeText(getActivity(), "没有更多业主委托", Toast.LENGTH_SHORT).show();
 			}
 			if(pageNum ==1 ){ // 第一页
@@ -105,7 +105,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 				plv.setMode(PullToRefreshBase.Mode.BOTH);
 				// Integer division: a totalNum of 9 gives 0 and disables pull-up. A totalNum of 10
 				// gives 1, so pull-up stays on and the empty page 2 that follows switches it off.
-				if(infoBean.totalNum/10 >0){
+				if(infoBean.totalNum/pageSize >0){
 					pageNum++ ;
 				}else{
 					plv.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
@@ -139,7 +139,7 @@ public class YeZhuFragment extends BaseFragment implements PullToRefreshBase.OnR
 		if(App.instance.isLogin()){
 			// pageNum already points at the next page after each successful load
 			getYeZhuInfoList();
-			// Stops the pull-up indicator after one second even if no flag 1 response ever
+			// Stops the pull-up indicator after one second even if no WEITUO_INFO response ever
 			// arrives.
 			plv.postDelayed(new Runnable() {
 				@Override
