@@ -266,7 +266,7 @@ public class AddJiaDianActivity extends BaseActivity implements View.OnClickList
 		Intent data = new Intent();
 		data.putExtra("jiadian", bean);
 		// The caller must match result code 20 and key "jiadian".
-		setResult(20, data);
+		setResult(ShouFangJiaoGeActivity.RESULT_JIADIAN, data);
 		finish();
 	}
 

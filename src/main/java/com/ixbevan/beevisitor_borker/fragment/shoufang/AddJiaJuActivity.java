@@ -267,7 +267,7 @@ public class AddJiaJuActivity extends BaseActivity implements View.OnClickListen
 		Intent data = new Intent();
 		data.putExtra("jiaju", bean);
 		// The caller must match result code 10 and key "jiaju".
-		setResult(10, data);
+		setResult(ShouFangJiaoGeActivity.RESULT_JIAJU, data);
 		finish();
 	}
 

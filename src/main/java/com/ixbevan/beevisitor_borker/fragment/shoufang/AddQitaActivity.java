@@ -137,7 +137,7 @@ public class AddQitaActivity extends BaseActivity implements View.OnClickListene
 			Intent data = new Intent();
 			data.putExtra("qitabean", bean);
 			// The caller must match result code 30 and key "qitabean".
-			setResult(30, data);
+			setResult(ShouFangJiaoGeActivity.RESULT_QITA, data);
 			finish();
 		}else{
 			Toastutils.toast(AddQitaActivity.this,"请输入完整");
