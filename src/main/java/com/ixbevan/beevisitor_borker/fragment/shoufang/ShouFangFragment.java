@@ -37,6 +37,7 @@ import com.ixbevan.beevisitor_borker.utils.StringUtil;
 import com.ixbevan.beevisitor_borker.utils.TakePhotoUtil;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -135,7 +136,7 @@ public class ShouFangFragment extends BaseFragment {
 			instance = this;
 			initViews();
 			setLiseners();
-			if (type == 2) {
+			if (type == GlobalConstan.SHOUFANG_TYPE_MOTIFY) {
 				motifyBean = ContainerActivity.motifyHetongBean;
 				if (motifyBean != null) {
 					doorId = motifyBean.doorId;
