@@ -179,7 +179,7 @@ public class ShouFangFragment extends BaseFragment {
 			gridView1.setAdapter(adapter);
 			adapter2 = new SecondAdapter();
 			gridView2.setAdapter(adapter2);
-			adapter3 = new ThreadAdapter();
+			adapter3 = new ThirdAdapter();
 			gridView3.setAdapter(adapter3);
 			if (bean != null) {
 				doorId = bean.doorId;
@@ -832,7 +832,7 @@ public class ShouFangFragment extends BaseFragment {
 	}
 
 	public static SecondAdapter adapter2;
-	public static ThreadAdapter adapter3;
+	public static ThirdAdapter adapter3;
 
 	public class SecondAdapter extends BaseAdapter {
 
@@ -910,7 +910,7 @@ public class ShouFangFragment extends BaseFragment {
 
 	}
 
-	public class ThreadAdapter extends BaseAdapter {
+	public class ThirdAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
