@@ -129,7 +129,6 @@ public class JiaDianFragment extends BaseFragment {
 						if (item.str.length < 1) {
 							Toastutils.toast(getActivity(), "暂无照片信息");
 						} else {
-							int index = position;
 							Intent intent = new Intent(getActivity(),
 									LookBigActivity.class);
 							intent.putExtra("image_list", urlList);

@@ -306,12 +306,11 @@ public class ShouFangActivity_2 extends BaseActivity {
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(ShouFangActivity_2.this,
 								LookBigActivity.class);
 						// Every list held in this class is an ArrayList, so the cast holds.
 						intent.putExtra("image_list", (ArrayList<String>) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 					}
 				});
@@ -385,11 +384,10 @@ public class ShouFangActivity_2 extends BaseActivity {
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(ShouFangActivity_2.this,
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList<String>) list2);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 					}
 				});

@@ -794,11 +794,10 @@ public class ShouFangFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(getActivity(),
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						getActivity().startActivity(intent);
 					}
 				});
@@ -882,11 +881,10 @@ public class ShouFangFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(getActivity(),
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList) list2);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						getActivity().startActivity(intent);
 					}
 				});
@@ -958,11 +956,10 @@ public class ShouFangFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(getActivity(),
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList) list3);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						getActivity().startActivity(intent);
 					}
 				});

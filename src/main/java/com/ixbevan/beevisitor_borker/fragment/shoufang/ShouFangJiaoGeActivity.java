@@ -777,10 +777,9 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(ShouFangJiaoGeActivity.this,LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList<String>) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 					}
 				});
