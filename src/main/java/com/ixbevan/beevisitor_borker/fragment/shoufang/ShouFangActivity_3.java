@@ -526,8 +526,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 						.append("|");
 			}
 		}
-		String str = sb.substring(0, sb.length() - 1);
-		return str.toString();
+		return sb.substring(0, sb.length() - 1);
 	}
 
 	/**
@@ -544,8 +543,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 			sb.append(data.get(i)).append(",").append(dailiPrice.get(i))
 					.append(",").append(listPirce == null ? "":listPirce.get(i)).append("|");
 		}
-		String str = sb.substring(0, sb.length() - 1);
-		return str.toString();
+		return sb.substring(0, sb.length() - 1);
 	}
 
 	/**

@@ -590,7 +590,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
 		if (flag == 31) {
-			Toastutils.toast(this, message.toString());
+			Toastutils.toast(this, message);
 		}
 	}
 	
