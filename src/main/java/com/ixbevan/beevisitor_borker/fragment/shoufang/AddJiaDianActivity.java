@@ -71,9 +71,9 @@ public class AddJiaDianActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(R.id.et_guige)
 	private EditText etGuige;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnNew;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnOld;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler()
 	{
@@ -255,11 +255,11 @@ public class AddJiaDianActivity extends BaseActivity implements View.OnClickList
 		{
 			images[i] = list.get(i);
 		}
-		// Fields are passed as typed, even when empty, and only the name is trimmed. bt1 checked
+		// Fields are passed as typed, even when empty, and only the name is trimmed. btnNew checked
 		// gives 0; otherwise, including neither checked, it gives 1.
 		JiaJuBean bean = new JiaJuBean(etName.getText().toString().trim(),
 		                               etCount.getText().toString(), etGuige.getText()
-		                                                                    .toString(), bt1
+		                                                                    .toString(), btnNew
 		                                                                                    .isChecked() ? 0
 		                                                                                                  : 1,
 		                               images);

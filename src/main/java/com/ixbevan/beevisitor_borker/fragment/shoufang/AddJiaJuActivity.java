@@ -71,9 +71,9 @@ public class AddJiaJuActivity extends BaseActivity implements View.OnClickListen
 	@ViewInject(R.id.et_guige)
 	private EditText etGuige;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnNew;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnOld;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler()
 	{
@@ -256,11 +256,11 @@ public class AddJiaJuActivity extends BaseActivity implements View.OnClickListen
 		{
 			images[i] = list.get(i);
 		}
-		// Fields are passed as typed, even when empty, and only the name is trimmed. bt1 checked
+		// Fields are passed as typed, even when empty, and only the name is trimmed. btnNew checked
 		// gives 0; otherwise it gives 1.
 		JiaJuBean bean = new JiaJuBean(etName.getText().toString().trim(),
 		                               etCount.getText().toString(), etGuige.getText()
-		                                                                    .toString(), bt1
+		                                                                    .toString(), btnNew
 		                                                                                    .isChecked() ? 0
 		                                                                                                  : 1,
 		                               images);

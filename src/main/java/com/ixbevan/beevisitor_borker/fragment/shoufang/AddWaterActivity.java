@@ -22,11 +22,11 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	@ViewInject(R.id.et_yue)
 	private EditText et_yue;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnPrepaid;
 	@ViewInject(R.id.danwei)
 	private TextView tvDamwei;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnPostpaid;
 	@ViewInject(R.id.textView1)
 	private TextView tvClean;
 	@ViewInject(R.id.ok_shui)
@@ -86,9 +86,9 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 			// checked, the fee mode stays 0.
 			if (tag == 1) {
 				int way = 0;
-				if (bt1.isChecked()) {
+				if (btnPrepaid.isChecked()) {
 					way = 0;
-				} else if (bt2.isChecked()) {
+				} else if (btnPostpaid.isChecked()) {
 					way = 1;
 				}
 				intent.putExtra("qizu_biaodi", et_biaodi.getText().toString()
@@ -123,7 +123,7 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 		intent.putExtra("qizu_biaodi", et_biaodi.getText().toString().trim());
 		intent.putExtra("qizu_yue", et_yue.getText().toString().trim());
 		int way = 0;
-		if (bt1.isChecked()) {
+		if (btnPrepaid.isChecked()) {
 			way = 0;
 		} else {
 			way = 1;
@@ -141,8 +141,8 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	private void setLiseners() {
 		tvClean.setOnClickListener(this);
 		ok.setOnClickListener(this);
-		bt1.setOnClickListener(this);
-		bt2.setOnClickListener(this);
+		btnPrepaid.setOnClickListener(this);
+		btnPostpaid.setOnClickListener(this);
 	}
 
 	@Override

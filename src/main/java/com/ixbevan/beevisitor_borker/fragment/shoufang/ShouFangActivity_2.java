@@ -53,9 +53,9 @@ public class ShouFangActivity_2 extends BaseActivity {
 	@ViewInject(R.id.grid_2)
 	private CustomGridView gridView2;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnNoMortgage;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnMortgage;
 	public static MyAdapter adapter;
 	public static SecondAdapter adapter2;
 	private SelectPopwindow imgPopwindow;
@@ -201,11 +201,11 @@ public class ShouFangActivity_2 extends BaseActivity {
 		}
 	
 			// Any value other than 0 or 1 leaves both buttons as the layout sets them. next() maps
-			// bt1 to 0 and everything else to 1.
+			// btnNoMortgage to 0 and everything else to 1.
 			if (motifyBean.isMortgage == 0) {
-				bt1.setChecked(true);
+				btnNoMortgage.setChecked(true);
 			} else if (motifyBean.isMortgage == 1) {
-				bt2.setChecked(true);
+				btnMortgage.setChecked(true);
 			}
 	
 		
@@ -464,9 +464,9 @@ public class ShouFangActivity_2 extends BaseActivity {
 			for (int i = 0; i < list2.size(); i++) {
 				yinhangkaImgs[i] = list2.get(i);
 			}
-			// Becomes 1 whenever bt1 is not checked, including when neither button is checked.
+			// Becomes 1 whenever btnNoMortgage is not checked, including when neither is checked.
 			int diya = 0;
-			if (bt1.isChecked()) {
+			if (btnNoMortgage.isChecked()) {
 				diya = 0;
 			} else {
 				diya = 1;
@@ -568,7 +568,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 			yinhangkaImgs[i] = list2.get(i);
 		}
 		int diya = 0;
-		if (bt1.isChecked()) {
+		if (btnNoMortgage.isChecked()) {
 			diya = 0;
 		} else {
 			diya = 1;
