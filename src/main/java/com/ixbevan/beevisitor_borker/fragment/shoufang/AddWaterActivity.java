@@ -56,19 +56,19 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	 * layout's default text.
 	 */
 	private void switchTitle() {
-		if (tag == 1) {
+		if (tag == ShuiDianQiFragment.LENG) {
 			tv_title.setText("添加冷水信息");
 			tvDamwei.setText("吨");
-		} else if (tag == 2) {
+		} else if (tag == ShuiDianQiFragment.RE) {
 			tv_title.setText("添加热水信息");
 			tvDamwei.setText("吨");
-		} else if (tag == 3) {
+		} else if (tag == ShuiDianQiFragment.ZHONG) {
 			tv_title.setText("添加中水信息");
 			tvDamwei.setText("吨");
-		} else if (tag == 4) {
+		} else if (tag == ShuiDianQiFragment.DIAN) {
 			tv_title.setText("添加电信息");
 			tvDamwei.setText("度");
-		} else if (tag == 5) {
+		} else if (tag == ShuiDianQiFragment.RAN) {
 			tv_title.setText("添加燃气信息");
 			tvDamwei.setText("立方米");
 		}
@@ -84,7 +84,7 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 			Intent intent = new Intent();
 			// Cold water alone defaults an empty balance to "0". If neither radio button is
 			// checked, the fee mode stays 0.
-			if (tag == 1) {
+			if (tag == ShuiDianQiFragment.LENG) {
 				int way = 0;
 				if (btnPrepaid.isChecked()) {
 					way = 0;
@@ -103,13 +103,13 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 				intent.putExtra("feiyong", way);
 				setResult(RESULT_OK, intent);
 				finish();
-			} else if (tag == 2) {
+			} else if (tag == ShuiDianQiFragment.RE) {
 				getData(intent);
-			} else if (tag == 3) {
+			} else if (tag == ShuiDianQiFragment.ZHONG) {
 				getData(intent);
-			} else if (tag == 4) {
+			} else if (tag == ShuiDianQiFragment.DIAN) {
 				getData(intent);
-			} else if (tag == 5) {
+			} else if (tag == ShuiDianQiFragment.RAN) {
 				getData(intent);
 			}
 		}
