@@ -150,7 +150,6 @@ public class ShuiDianQiFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		getActivity();
 		// A cancelled or other result leaves every view unchanged.
 		if (resultCode == Activity.RESULT_OK) {
 			// Cold water is handled here rather than in setData and also keeps its reading in
