@@ -176,15 +176,15 @@ public class ShuiDianQiFragment extends BaseFragment{
 	}
 	/**
 	 * "feiyong" 0 means 预付 and shows the amount in "qizu_yue"; 1 means 后付 and shows "-". A missing
-	 * extra counts as 0. Any other value leaves tv2 as it was, while tv3 still shows 后付.
+	 * extra counts as 0. Any other value leaves tvYue as it was, while tvYuhou still shows 后付.
 	 */
-	private void setData(TextView tv1,TextView tv2,TextView tv3,Intent data){
-		tv1.setText(data.getStringExtra("qizu_biaodi"));
+	private void setData(TextView tvQizu,TextView tvYue,TextView tvYuhou,Intent data){
+		tvQizu.setText(data.getStringExtra("qizu_biaodi"));
 		if (data.getIntExtra("feiyong", 0) == 0) {
-			tv2.setText(data.getStringExtra("qizu_yue"));
+			tvYue.setText(data.getStringExtra("qizu_yue"));
 		}else if (data.getIntExtra("feiyong", 0) == 1) {
-			tv2.setText("-");
+			tvYue.setText("-");
 		}
-		tv3.setText(data.getIntExtra("feiyong", 0) == 0?"预付":"后付");
+		tvYuhou.setText(data.getIntExtra("feiyong", 0) == 0?"预付":"后付");
 	}
 }
