@@ -104,13 +104,13 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 				setResult(RESULT_OK, intent);
 				finish();
 			} else if (tag == ShuiDianQiFragment.RE) {
-				getData(intent);
+				returnResult(intent);
 			} else if (tag == ShuiDianQiFragment.ZHONG) {
-				getData(intent);
+				returnResult(intent);
 			} else if (tag == ShuiDianQiFragment.DIAN) {
-				getData(intent);
+				returnResult(intent);
 			} else if (tag == ShuiDianQiFragment.RAN) {
-				getData(intent);
+				returnResult(intent);
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	 * Shared result for tags 2–5: the balance goes out as typed and may be empty. Fee mode is 1
 	 * whenever radioButton1 is unchecked.
 	 */
-	private void getData(Intent intent) {
+	private void returnResult(Intent intent) {
 		intent.putExtra("qizu_biaodi", et_biaodi.getText().toString().trim());
 		intent.putExtra("qizu_yue", et_yue.getText().toString().trim());
 		int way = 0;
