@@ -169,7 +169,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 		if(motifyBean.agentYear!=0){
 			ll_daili_year.setText(""+motifyBean.agentYear);
 		}
-		// payMode 1..4 selects yuefu, jifu, banfu or nianfu, the same codes getData produces. 0
+		// payMode 1..4 selects yuefu, jifu, banfu or nianfu, the same codes readPayWay produces. 0
 		// leaves no option selected.
 		if(motifyBean.payMode!=0){
 			if(motifyBean.payMode==1){
@@ -218,9 +218,9 @@ public class ShouFangActivity_3 extends BaseActivity {
 			if (data.size() > 0 && dailiPrice.size() > 0) {
 				agentAmtList = getagentAmtList();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
-				// payWay is a field and getData only ever sets it. It stays 0 only if no payment
+				// payWay is a field and readPayWay only ever sets it. It stays 0 only if no payment
 				// option has been selected since the activity started.
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -298,7 +298,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 			} else {
 				String agentAmtList = getAgentAmtList2();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -450,7 +450,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 			if (data.size() > 0 && dailiPrice.size() > 0) {
 				agentAmtList = getagentAmtList();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -481,7 +481,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 				// 否则使用续约数据中的付费信息
 				String agentAmtList = getAgentAmtList2();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -550,7 +550,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 	 * Maps the selected icon to a code: 1 yuefu, 2 jifu, 3 banfu, 4 nianfu. With nothing selected,
 	 * payWay keeps its previous value.
 	 */
-	private void getData() {
+	private void readPayWay() {
 		if (yuefu_1.isSelected()) {
 			payWay = 1;
 		} else if (jifu_1.isSelected()) {
