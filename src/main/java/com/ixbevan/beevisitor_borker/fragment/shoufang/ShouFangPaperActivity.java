@@ -49,22 +49,22 @@ public class ShouFangPaperActivity extends BaseActivity{
 			adapter.setData(bean);
 			listView.setAdapter(adapter);
 			if (tag == 1) {
-				getInfo();
+				loadIdcTypes();
 			}else if(tag ==2){
-				getinfo2();
+				loadHsCardTypes();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	private void getinfo2(){
+	private void loadHsCardTypes(){
 		loading.show();
 		// Both loaders use flag 30, so onSuccess treats either reply the same way.
 		WeiTuoInfoRequest.getdailiinfo(this, 30, "hsCardType");
 	}
 	
-	private void getInfo(){
+	private void loadIdcTypes(){
 		loading.show();
 		WeiTuoInfoRequest.getdailiinfo(this, 30, "IdcType");
 	}
