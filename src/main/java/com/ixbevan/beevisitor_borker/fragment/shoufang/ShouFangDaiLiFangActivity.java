@@ -32,9 +32,9 @@ public class ShouFangDaiLiFangActivity extends BaseActivity{
 
 	@ViewInject(R.id.listView1)
 	private ListView listView;
-	private List<DaiLiBean> bean = new ArrayList<DaiLiBean>();
+	private List<DaiLiBean> choices = new ArrayList<DaiLiBean>();
 	private InnerAdapter adapter;
-	private List<ImageView>list = new ArrayList<ImageView>();
+	private List<ImageView> clickedIcons = new ArrayList<ImageView>();
 	private DaiLiBean bean_item;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class ShouFangDaiLiFangActivity extends BaseActivity{
 		try {
 			ViewUtils.inject(this);
 			adapter = new InnerAdapter(this);
-			adapter.setData(bean);
+			adapter.setData(choices);
 			listView.setAdapter(adapter);
 			getInfo();
 		} catch (Exception e) {
@@ -64,7 +64,7 @@ public class ShouFangDaiLiFangActivity extends BaseActivity{
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			// Rows are appended to the same list that was given to the adapter in onCreate, so
 			// notifyDataSetChanged is enough to show them.
-			bean.addAll(res.res);
+			choices.addAll(res.res);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -93,9 +93,9 @@ public class ShouFangDaiLiFangActivity extends BaseActivity{
 				public void onClick(View v) {
 					// Clicked indicators are kept here so a later click can clear the others, and
 					// so ok() can find the selected one.
-					list.add(iv);
+					clickedIcons.add(iv);
 					if (!iv.isSelected()) {
-						for(ImageView i : list){
+						for(ImageView i : clickedIcons){
 							i.setSelected(false);
 						}
 						iv.setSelected(true);
@@ -120,10 +120,10 @@ public class ShouFangDaiLiFangActivity extends BaseActivity{
 	 */
 	@OnClick(R.id.id_btn_ok)
 	public void ok(View v){
-		for(int i =0;i < list.size();i++){
-			if (list.get(i).isSelected()) {
-				int pos = (Integer) list.get(i).getTag();
-				bean_item = bean.get(pos);
+		for(int i =0;i < clickedIcons.size();i++){
+			if (clickedIcons.get(i).isSelected()) {
+				int pos = (Integer) clickedIcons.get(i).getTag();
+				bean_item = choices.get(pos);
 			}
 		}
 		Intent intent = new Intent();

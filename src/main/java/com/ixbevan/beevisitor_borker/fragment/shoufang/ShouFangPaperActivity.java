@@ -31,9 +31,9 @@ public class ShouFangPaperActivity extends BaseActivity{
 
 	@ViewInject(R.id.listView1)
 	private ListView listView;
-	private List<DaiLiBean> bean = new ArrayList<DaiLiBean>();
+	private List<DaiLiBean> choices = new ArrayList<DaiLiBean>();
 	private InnerAdapter adapter;
-	private List<ImageView>list = new ArrayList<ImageView>();
+	private List<ImageView> clickedIcons = new ArrayList<ImageView>();
 	private DaiLiBean bean_item;
 	private int tag;
 	@Override
@@ -46,7 +46,7 @@ public class ShouFangPaperActivity extends BaseActivity{
 			// the list empty.
 			tag = getIntent().getIntExtra("tag", 1);
 			adapter = new InnerAdapter(this);
-			adapter.setData(bean);
+			adapter.setData(choices);
 			listView.setAdapter(adapter);
 			if (tag == 1) {
 				loadIdcTypes();
@@ -75,7 +75,7 @@ public class ShouFangPaperActivity extends BaseActivity{
 		if(flag ==30){
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			// Appends to the list the adapter already holds; setData is not needed again.
-			bean.addAll(res.res);
+			choices.addAll(res.res);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -101,9 +101,9 @@ public class ShouFangPaperActivity extends BaseActivity{
 				public void onClick(View v) {
 					// Kept so a later click can clear the earlier selection, and so ok() can find
 					// the selected indicator.
-					list.add(iv);
+					clickedIcons.add(iv);
 					if (!iv.isSelected()) {
-						for(ImageView i : list){
+						for(ImageView i : clickedIcons){
 							i.setSelected(false);
 						}
 						iv.setSelected(true);
@@ -128,10 +128,10 @@ public class ShouFangPaperActivity extends BaseActivity{
 	 */
 	@OnClick(R.id.id_btn_ok)
 	public void ok(View v){
-		for(int i =0;i < list.size();i++){
-			if (list.get(i).isSelected()) {
-				int pos = (Integer) list.get(i).getTag();
-				bean_item = bean.get(pos);
+		for(int i =0;i < clickedIcons.size();i++){
+			if (clickedIcons.get(i).isSelected()) {
+				int pos = (Integer) clickedIcons.get(i).getTag();
+				bean_item = choices.get(pos);
 			}
 		}
 		Intent intent = new Intent();
