@@ -419,8 +419,8 @@ public class ShouFangActivity_2 extends BaseActivity {
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
 		// Flag 29 answers the lookup from setDefauleData. The entry whose keyValue, parsed as an
-		// integer, equals hsCardType supplies the label. keyValue must be numeric. Flag 58 answers
-		// the update sent by doSave.
+		// integer, equals hsCardType supplies the label. keyValue must be numeric. UPDATESHOUFANG
+		// answers the update sent by doSave.
 		if (flag == 29) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 
@@ -429,7 +429,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 					tvZhengJian1.setText(res.res.get(i).valDesc);
 				}
 			}
-		}else if (flag==58) {
+		}else if (flag==UPDATESHOUFANG) {
 			Toastutils.toast(this, "保存成功");
 		}
 	}
@@ -551,8 +551,8 @@ public class ShouFangActivity_2 extends BaseActivity {
 	
 	
 	/**
-	 * Sends the whole contract as an update (flag 58): page one from bean1, this page from the
-	 * current inputs. Buyer and document fields are sent as null, and type as "1". Unlike next(),
+	 * Sends the whole contract as an update (UPDATESHOUFANG): page one from bean1, this page from
+	 * the current inputs. Buyer and document fields are sent as null, and type as "1". Unlike next(),
 	 * no fields are checked. It needs motifyBean and at least one photo in each grid, because the
 	 * join helpers need a non-empty array; else it throws and the save button asks for the rest.
 	 */
@@ -649,7 +649,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 		type = "1";
 		
 		loading.show();
-		HeTongTwoRequest.updateshoufanghetong(58, ShouFangActivity_2.this,uid, token, doorId, entrustId, clienteleId, agent, 
+		HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, ShouFangActivity_2.this,uid, token, doorId, entrustId, clienteleId, agent, 
 				owName, owrSex, owPhone, owIdcType, owIdcCode, owIdcImgs, 
 				coowName, coowSex, coowPhone, coowIdcCode, coowIdcType, coowIdcImgs, 
 				coowShare, cliName, cliSex, cliowNexus, cliPhone, cliIdcType, 

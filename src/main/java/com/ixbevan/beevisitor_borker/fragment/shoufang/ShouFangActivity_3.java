@@ -38,7 +38,7 @@ import java.util.List;
  * Third step of the entrust flow. It reads ShouFangBean_1 and ShouFangBean_2 from the intent and
  * collects the payment mode, start date, agent years, rent-free period and per-year agent prices.
  * Without a MotifyHeTongBean it passes a ShouFangBean_3 on to ShouFangJiaoGeActivity. With one, it
- * can also save straight away through request flag 58.
+ * can also save straight away through request flag UPDATESHOUFANG.
  */
 public class ShouFangActivity_3 extends BaseActivity {
 	@ViewInject(R.id.tv_save)
@@ -274,7 +274,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 					String payMode = bean3.pay_way + "";
 					loading.show();
 					//首次录入的续约接口
-					HeTongTwoRequest.updateshoufanghetong(58, this, uid, token,
+					HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uid, token,
 							doorId, entrustId, clienteleId, agent, owName,
 							owrSex, owPhone, owIdcType, owIdcCode, owIdcImgs,
 							coowName, coowSex, coowPhone, coowIdcCode,
@@ -352,7 +352,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 					String payMode = bean3.pay_way + "";
 					loading.show();
 					//首次录入的续约接口
-					HeTongTwoRequest.updateshoufanghetong(58, this, uid,token,
+					HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uid,token,
 							 doorId,  entrustId,clienteleId, agent, owName,
 							 owrSex, owPhone, owIdcType,  owIdcCode, owIdcImgs,
 							 coowName,  coowSex,  coowPhone, coowIdcCode,
@@ -371,8 +371,8 @@ public class ShouFangActivity_3 extends BaseActivity {
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		// Only flag 58 produces the saved toast. Other flags are left to the base class.
-		if(flag == 58){
+		// Only UPDATESHOUFANG produces the saved toast. Other flags are left to the base class.
+		if(flag == UPDATESHOUFANG){
 			Toastutils.toast(this, "保存成功");
 		}
 	}

@@ -53,14 +53,14 @@ public class ShouFangDaiLiFangActivity extends BaseActivity{
 	
 	private void getInfo(){
 		loading.show();
-		// onSuccess matches on flag 29 to pick out this reply.
-		WeiTuoInfoRequest.getdailiinfo(this, 29, "agent");
+		// onSuccess matches on DAILIFANG to pick out this reply.
+		WeiTuoInfoRequest.getdailiinfo(this, DAILIFANG, "agent");
 	}
 	
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if(flag ==29){
+		if(flag == DAILIFANG){
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			// Rows are appended to the same list that was given to the adapter in onCreate, so
 			// notifyDataSetChanged is enough to show them.

@@ -365,7 +365,7 @@ public class ShouFangFragment extends BaseFragment {
 	/**
 	 * Fills the form from an existing contract. agent and yezhu_zheng are stored as decimal
 	 * strings of the bean's ints, e.g. 3 becomes "3". The ID-type labels for co-owner and agent
-	 * are resolved later by the 56/57 lookups in onSuccess.
+	 * are resolved later by the PAPER_ZHENGJIAN2/3 lookups in onSuccess.
 	 */
 	private void setDefault() {
 		agent = motifyBean.agent + "";
@@ -437,14 +437,14 @@ public class ShouFangFragment extends BaseFragment {
 			adapter3.setData(ContainerActivity.instance.list3);
 			adapter3.notifyDataSetChanged();
 		}
-		// The co-owner type lookup (flag 56) starts 200 ms later, while the agent lookup (flag 57)
-		// starts at once. Each result is matched back by flag in onSuccess, so the order in which
-		// they arrive does not matter.
+		// The co-owner type lookup (PAPER_ZHENGJIAN2) starts 200 ms later, while the agent lookup
+		// (PAPER_ZHENGJIAN3) starts at once. Each result is matched back by flag in onSuccess, so
+		// the order in which they arrive does not matter.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (motifyBean.coowIdcType != 0) {
-					WeiTuoInfoRequest.getdailiinfo(ShouFangFragment.this, 56,
+					WeiTuoInfoRequest.getdailiinfo(ShouFangFragment.this, PAPER_ZHENGJIAN2,
 							"IdcType");
 				}
 			}
@@ -473,7 +473,7 @@ public class ShouFangFragment extends BaseFragment {
 		}
 		if (motifyBean.cliIdcType != 0) {
 
-			WeiTuoInfoRequest.getdailiinfo(this, 57, "IdcType");
+			WeiTuoInfoRequest.getdailiinfo(this, PAPER_ZHENGJIAN3, "IdcType");
 		}
 		if (!motifyBean.cliIdcImgs.equals("")
 				&& motifyBean.cliIdcImgs.split(",").length > 0) {
@@ -620,35 +620,35 @@ public class ShouFangFragment extends BaseFragment {
 	}
 
 	/**
-	 * Flags 56 and 57 come from setDefault, so motifyBean is set when they arrive. keyValue is
-	 * parsed with Integer.valueOf, so a non-numeric key throws NumberFormatException. Flag 58 is
-	 * the update sent by save.
+	 * PAPER_ZHENGJIAN2 and 3 come from setDefault, so motifyBean is set when they arrive. keyValue
+	 * is parsed with Integer.valueOf, so a non-numeric key throws NumberFormatException.
+	 * UPDATESHOUFANG is the update sent by save.
 	 */
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 30) {
+		if (flag == PAPER_ZHENGJIAN) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			for (int i = 0; i < res.res.size(); i++) {
 				if (Integer.valueOf(res.res.get(i).keyValue) == motifyBean.owIdcType) {
 					tvYezhuPaper.setText(res.res.get(i).valDesc);
 				}
 			}
-		} else if (flag == 56) {
+		} else if (flag == PAPER_ZHENGJIAN2) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			for (int i = 0; i < res.res.size(); i++) {
 				if (Integer.valueOf(res.res.get(i).keyValue) == motifyBean.coowIdcType) {
 					tvGongPaper.setText(res.res.get(i).valDesc);
 				}
 			}
-		} else if (flag == 57) {
+		} else if (flag == PAPER_ZHENGJIAN3) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			for (int i = 0; i < res.res.size(); i++) {
 				if (Integer.valueOf(res.res.get(i).keyValue) == motifyBean.cliIdcType) {
 					tvweituoPaper.setText(res.res.get(i).valDesc);
 				}
 			}
-		} else if (flag == 58) {
+		} else if (flag == UPDATESHOUFANG) {
 			// 保存成功
 			Toastutils.toast(getActivity(), "保存成功");
 		}
@@ -1115,7 +1115,7 @@ public class ShouFangFragment extends BaseFragment {
 				}
 			}
 			loading.show();
-			HeTongTwoRequest.updateshoufanghetong(58, this, uId, token, doorId,
+			HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uId, token, doorId,
 					entrustId, clienteleId, agent, owName, owrSex, owPhone,
 					owIdcType, owIdcCode, owIdcImgs, coowName, coowSex,
 					coowPhone, coowIdcCode, coowIdcType, coowIdcImgs, coowShare,

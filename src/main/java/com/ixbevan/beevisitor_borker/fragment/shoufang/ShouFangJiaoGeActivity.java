@@ -487,7 +487,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 							openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,
 							agentAmtList, payMode,houseImgUrls, contractDeliveryList,sign,fields);
 				}else {
-					HeTongTwoRequest.shoufanghetong(31,this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
+					HeTongTwoRequest.shoufanghetong(SHOUFANG_HETONG,this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
 							owIdcType, owIdcCode, owIdcImgs,coowName, coowSex, coowPhone, coowIdcCode,coowIdcType, coowIdcImgs, coowShare, cliName,
 							cliSex, cliowNexus, cliPhone, cliIdcType,cliIdcCode, cliIdcImgs, hsCardType, hsCardNum, hsImgUrls,isMortgage,
 							openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,
@@ -495,7 +495,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 				}
 			}else if (motifyBean != null) {
 				textView_start_heton.setText("修改合同");
-				HeTongTwoRequest.updateshoufanghetong(58, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
+				HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
 						owIdcType, owIdcCode, owIdcImgs,coowName, coowSex, coowPhone, coowIdcCode,coowIdcType, coowIdcImgs, coowShare, cliName,
 						cliSex, cliowNexus, cliPhone, cliIdcType,cliIdcCode, cliIdcImgs, hsCardType, hsCardNum, hsImgUrls,isMortgage,
 						openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,
@@ -560,21 +560,21 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 31) {//成功
+		if (flag == SHOUFANG_HETONG) {//成功
 			Toastutils.toast(this, "发起收房合同成功!");
 			finish();
 			ShouFangActivity_3.instance.fis();
 			ShouFangActivity_2.instance.fis();
 			ShouFangFragment.instance.fis();
 			YeZhuDetailsFragment.instance.fis();
-		}else if (flag == 58) {
+		}else if (flag == UPDATESHOUFANG) {
 			Toastutils.toast(this, "修改收房合同成功!");
 			finish();
 			ShouFangActivity_3.instance.fis();
 			ShouFangActivity_2.instance.fis();
 			ShouFangFragment.instance.fis();
 			HeTongMotifyFragment.instance.fis();
-		}else if (flag == 60) {
+		}else if (flag == SAVE) {
 			Toastutils.toast(this, "保存成功");
 		}else if (flag == CUN_LIANG_FANG_HETONG) {
 			Toastutils.toast(this, "发起收房合同成功!");
@@ -589,7 +589,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
-		if (flag == 31) {
+		if (flag == SHOUFANG_HETONG) {
 			Toastutils.toast(this, message);
 		}
 	}
@@ -597,7 +597,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onError(int flag, String code) {
 		super.onError(flag, code);
-		if (flag == 31) {
+		if (flag == SHOUFANG_HETONG) {
 			Toastutils.toast(this, "抱歉,没有连接上");
 		}
 	}
@@ -847,7 +847,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		String houseImgUrls = getFangWuUrl();
 		String contractDeliveryList = getContractDeliveryList();
 		loading.show();
-		HeTongTwoRequest.updateshoufanghetong(60, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
+		HeTongTwoRequest.updateshoufanghetong(SAVE, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
 				owIdcType, owIdcCode, owIdcImgs,coowName, coowSex, coowPhone, coowIdcCode,coowIdcType, coowIdcImgs, coowShare, cliName,
 				cliSex, cliowNexus, cliPhone, cliIdcType,cliIdcCode, cliIdcImgs, hsCardType, hsCardNum, hsImgUrls,isMortgage,
 				openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,

@@ -60,19 +60,19 @@ public class ShouFangPaperActivity extends BaseActivity{
 	
 	private void loadHsCardTypes(){
 		loading.show();
-		// Both loaders use flag 30, so onSuccess treats either reply the same way.
-		WeiTuoInfoRequest.getdailiinfo(this, 30, "hsCardType");
+		// Both loaders use PAPER_ZHENGJIAN, so onSuccess treats either reply the same way.
+		WeiTuoInfoRequest.getdailiinfo(this, PAPER_ZHENGJIAN, "hsCardType");
 	}
 	
 	private void loadIdcTypes(){
 		loading.show();
-		WeiTuoInfoRequest.getdailiinfo(this, 30, "IdcType");
+		WeiTuoInfoRequest.getdailiinfo(this, PAPER_ZHENGJIAN, "IdcType");
 	}
 	
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if(flag ==30){
+		if(flag == PAPER_ZHENGJIAN){
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			// Appends to the list the adapter already holds; setData is not needed again.
 			choices.addAll(res.res);
