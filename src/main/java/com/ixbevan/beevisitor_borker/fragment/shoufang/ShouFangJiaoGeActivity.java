@@ -608,14 +608,14 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		if (jiajuBeanList.size() > 0) {
 			for (int j = 0; j < jiajuBeanList.size(); j++) {
 				JiaJuBean jb = jiajuBeanList.get(j);
-				sb.append("1").append(",").append(jb.name).append(",").append(jb.count).append(",").append(jb.str.length > 0 ? getUrlsByStart(jb.str) : "")
+				sb.append("1").append(",").append(jb.name).append(",").append(jb.count).append(",").append(jb.str.length > 0 ? getUrlsByStar(jb.str) : "")
 				.append(",").append(jb.guige).append(",").append(jb.newOrOld).append("|");
 			}
 		}
 		if (jiaDianBeanList.size() > 0) {
 			for (int j = 0; j < jiaDianBeanList.size(); j++) {
 				JiaJuBean jd = jiaDianBeanList.get(j);
-				sb.append("2").append(",").append(jd.name).append(",").append(jd.count).append(",").append(jd.str.length > 0 ? getUrlsByStart(jd.str) : "")
+				sb.append("2").append(",").append(jd.name).append(",").append(jd.count).append(",").append(jd.str.length > 0 ? getUrlsByStar(jd.str) : "")
 				.append(",").append(jd.guige).append(",").append(jd.newOrOld).append("|");
 			}
 		}
@@ -626,26 +626,26 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 			}
 		}
 		if (shuidianqiFragment.isAdded()) {
-			if (ceshi(ShuiDianQiFragment.leng_tv_biaodi,ShuiDianQiFragment.leng_tv_yue,ShuiDianQiFragment.leng_tv_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.leng_tv_biaodi,ShuiDianQiFragment.leng_tv_yue,ShuiDianQiFragment.leng_tv_yuhou)) {
 				sb.append("3").append(",").append("冷水").append(",").append(getText(ShuiDianQiFragment.leng_tv_biaodi)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.leng_tv_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.leng_tv_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.re_qizu,ShuiDianQiFragment.re_yue,ShuiDianQiFragment.re_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.re_qizu,ShuiDianQiFragment.re_yue,ShuiDianQiFragment.re_yuhou)) {
 				sb.append("3").append(",").append("热水").append(",").append(getText(ShuiDianQiFragment.re_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.re_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.re_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.zhong_tv_qizu,ShuiDianQiFragment.zhong_tv_yue,ShuiDianQiFragment.zhong_tv_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.zhong_tv_qizu,ShuiDianQiFragment.zhong_tv_yue,ShuiDianQiFragment.zhong_tv_yuhou)) {
 				sb.append("3").append(",").append("中水").append(",").append(getText(ShuiDianQiFragment.zhong_tv_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.zhong_tv_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.zhong_tv_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.dian_qizu,ShuiDianQiFragment.dian_yue,ShuiDianQiFragment.dian_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.dian_qizu,ShuiDianQiFragment.dian_yue,ShuiDianQiFragment.dian_yuhou)) {
 				sb.append("3").append(",").append("电").append(",").append(getText(ShuiDianQiFragment.dian_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.dian_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.dian_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.ran_qizu,ShuiDianQiFragment.ran_yue,ShuiDianQiFragment.ran_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.ran_qizu,ShuiDianQiFragment.ran_yue,ShuiDianQiFragment.ran_yuhou)) {
 				sb.append("3").append(",").append("燃气").append(",").append(getText(ShuiDianQiFragment.ran_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.ran_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.ran_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
 		}
 		return sb.toString().equals("") ? null :  sb.toString().substring(0, sb.toString().length() - 1);
 	}
 	
-	private boolean ceshi(TextView tvQizu, TextView tvYue, TextView tvYuhou) {
+	private boolean anyFilled(TextView tvQizu, TextView tvYue, TextView tvYuhou) {
 		if (tvQizu.getText().equals("-") && tvYue.getText().equals("-") && tvYuhou.getText().equals("-")) {
 			return false;
 		}else {
@@ -669,7 +669,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		return result.substring(0, result.length() - 1);
 	}
 	
-	private String getUrlsByStart(String[] urls) {
+	private String getUrlsByStar(String[] urls) {
 		// joined by "*", the separator setDefauleData splits the item's photos by
 		String result = "";
 		for (int i = 0; i < urls.length; i++) {
