@@ -130,10 +130,9 @@ public class JiaJuFragment extends BaseFragment {
 						Toastutils.toast(getActivity(), "暂时没有照片信息");
 					}
 					else {
-						int ImageIndex = 0;
 						Intent intent = new Intent(getActivity(), LookBigActivity.class);
 						intent.putExtra("image_list", urlList);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", 0);
 						getActivity().startActivity(intent);
 					}
 				}
