@@ -499,9 +499,9 @@ public class ShouFangFragment extends BaseFragment {
 
 		String yezhu_tel = yezhu_telephone.getText().toString().trim();// 所有人电话
 		String yezhu_shenfz = yezhu_shenfenzheng.getText().toString();// 所有人身份证
-		String[] str = new String[list.size()];
+		String[] yezhu_str = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			str[i] = list.get(i);
+			yezhu_str[i] = list.get(i);
 		}
 		// 委托人信息
 		String weotuo_name = weituo_name.getText().toString();// 委托人姓名
@@ -542,7 +542,7 @@ public class ShouFangFragment extends BaseFragment {
 
 		// 必填项验证
 		if (name.equals("") || yezhu_tel.equals("") || yezhu_shenfz.equals("")
-				|| str.length <= 0 || yezhu_zheng == null || yezhu_zheng.equals("")
+				|| yezhu_str.length <= 0 || yezhu_zheng == null || yezhu_zheng.equals("")
 				|| tvDaili.getText().toString().equals("")) {
 
 			Toastutils.toast(getActivity(), "您还有资料没填写完整!");
@@ -563,7 +563,7 @@ public class ShouFangFragment extends BaseFragment {
 						yezhu_sex,
 						yezhu_tel,
 						yezhu_shenfz,
-						str,
+						yezhu_str,
 						weotuo_name,
 						weituo_sex,
 						weituo_gx,
@@ -998,9 +998,9 @@ public class ShouFangFragment extends BaseFragment {
 
 		String yezhu_tel = yezhu_telephone.getText().toString().trim();// 所有人电话
 		String yezhu_shenfz = yezhu_shenfenzheng.getText().toString();// 所有人身份证
-		String[] str = new String[list.size()];
+		String[] yezhu_str = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			str[i] = list.get(i);
+			yezhu_str[i] = list.get(i);
 		}
 		// 委托人信息
 		String weotuo_name = weituo_name.getText().toString();// 委托人姓名
@@ -1046,7 +1046,7 @@ public class ShouFangFragment extends BaseFragment {
 				yezhu_sex,
 				yezhu_tel,
 				yezhu_shenfz,
-				str,
+				yezhu_str,
 				weotuo_name,
 				weituo_sex,
 				weituo_gx,
