@@ -22,11 +22,11 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	@ViewInject(R.id.et_yue)
 	private EditText et_yue;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnPrepaid;
 	@ViewInject(R.id.danwei)
 	private TextView tvDamwei;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnPostpaid;
 	@ViewInject(R.id.textView1)
 	private TextView tvClean;
 	@ViewInject(R.id.ok_shui)
@@ -56,19 +56,19 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	 * layout's default text.
 	 */
 	private void switchTitle() {
-		if (tag == 1) {
+		if (tag == ShuiDianQiFragment.LENG) {
 			tv_title.setText("添加冷水信息");
 			tvDamwei.setText("吨");
-		} else if (tag == 2) {
+		} else if (tag == ShuiDianQiFragment.RE) {
 			tv_title.setText("添加热水信息");
 			tvDamwei.setText("吨");
-		} else if (tag == 3) {
+		} else if (tag == ShuiDianQiFragment.ZHONG) {
 			tv_title.setText("添加中水信息");
 			tvDamwei.setText("吨");
-		} else if (tag == 4) {
+		} else if (tag == ShuiDianQiFragment.DIAN) {
 			tv_title.setText("添加电信息");
 			tvDamwei.setText("度");
-		} else if (tag == 5) {
+		} else if (tag == ShuiDianQiFragment.RAN) {
 			tv_title.setText("添加燃气信息");
 			tvDamwei.setText("立方米");
 		}
@@ -84,11 +84,11 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 			Intent intent = new Intent();
 			// Cold water alone defaults an empty balance to "0". If neither radio button is
 			// checked, the fee mode stays 0.
-			if (tag == 1) {
+			if (tag == ShuiDianQiFragment.LENG) {
 				int way = 0;
-				if (bt1.isChecked()) {
+				if (btnPrepaid.isChecked()) {
 					way = 0;
-				} else if (bt2.isChecked()) {
+				} else if (btnPostpaid.isChecked()) {
 					way = 1;
 				}
 				intent.putExtra("qizu_biaodi", et_biaodi.getText().toString()
@@ -103,14 +103,14 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 				intent.putExtra("feiyong", way);
 				setResult(RESULT_OK, intent);
 				finish();
-			} else if (tag == 2) {
-				getData(intent);
-			} else if (tag == 3) {
-				getData(intent);
-			} else if (tag == 4) {
-				getData(intent);
-			} else if (tag == 5) {
-				getData(intent);
+			} else if (tag == ShuiDianQiFragment.RE) {
+				returnResult(intent);
+			} else if (tag == ShuiDianQiFragment.ZHONG) {
+				returnResult(intent);
+			} else if (tag == ShuiDianQiFragment.DIAN) {
+				returnResult(intent);
+			} else if (tag == ShuiDianQiFragment.RAN) {
+				returnResult(intent);
 			}
 		}
 	}
@@ -119,11 +119,11 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	 * Shared result for tags 2–5: the balance goes out as typed and may be empty. Fee mode is 1
 	 * whenever radioButton1 is unchecked.
 	 */
-	private void getData(Intent intent) {
+	private void returnResult(Intent intent) {
 		intent.putExtra("qizu_biaodi", et_biaodi.getText().toString().trim());
 		intent.putExtra("qizu_yue", et_yue.getText().toString().trim());
 		int way = 0;
-		if (bt1.isChecked()) {
+		if (btnPrepaid.isChecked()) {
 			way = 0;
 		} else {
 			way = 1;
@@ -141,8 +141,8 @@ public class AddWaterActivity extends BaseActivity implements View.OnClickListen
 	private void setLiseners() {
 		tvClean.setOnClickListener(this);
 		ok.setOnClickListener(this);
-		bt1.setOnClickListener(this);
-		bt2.setOnClickListener(this);
+		btnPrepaid.setOnClickListener(this);
+		btnPostpaid.setOnClickListener(this);
 	}
 
 	@Override

@@ -53,9 +53,9 @@ public class ShouFangActivity_2 extends BaseActivity {
 	@ViewInject(R.id.grid_2)
 	private CustomGridView gridView2;
 	@ViewInject(R.id.radioButton1)
-	private RadioButton bt1;
+	private RadioButton btnNoMortgage;
 	@ViewInject(R.id.radioButton2)
-	private RadioButton bt2;
+	private RadioButton btnMortgage;
 	public static MyAdapter adapter;
 	public static SecondAdapter adapter2;
 	private SelectPopwindow imgPopwindow;
@@ -201,11 +201,11 @@ public class ShouFangActivity_2 extends BaseActivity {
 		}
 	
 			// Any value other than 0 or 1 leaves both buttons as the layout sets them. next() maps
-			// bt1 to 0 and everything else to 1.
+			// btnNoMortgage to 0 and everything else to 1.
 			if (motifyBean.isMortgage == 0) {
-				bt1.setChecked(true);
+				btnNoMortgage.setChecked(true);
 			} else if (motifyBean.isMortgage == 1) {
-				bt2.setChecked(true);
+				btnMortgage.setChecked(true);
 			}
 	
 		
@@ -306,12 +306,11 @@ public class ShouFangActivity_2 extends BaseActivity {
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(ShouFangActivity_2.this,
 								LookBigActivity.class);
 						// Every list held in this class is an ArrayList, so the cast holds.
 						intent.putExtra("image_list", (ArrayList<String>) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 					}
 				});
@@ -385,11 +384,10 @@ public class ShouFangActivity_2 extends BaseActivity {
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(ShouFangActivity_2.this,
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList<String>) list2);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 					}
 				});
@@ -421,8 +419,8 @@ public class ShouFangActivity_2 extends BaseActivity {
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
 		// Flag 29 answers the lookup from setDefauleData. The entry whose keyValue, parsed as an
-		// integer, equals hsCardType supplies the label. keyValue must be numeric. Flag 58 answers
-		// the update sent by doSave.
+		// integer, equals hsCardType supplies the label. keyValue must be numeric. UPDATESHOUFANG
+		// answers the update sent by doSave.
 		if (flag == 29) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 
@@ -431,7 +429,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 					tvZhengJian1.setText(res.res.get(i).valDesc);
 				}
 			}
-		}else if (flag==58) {
+		}else if (flag==UPDATESHOUFANG) {
 			Toastutils.toast(this, "保存成功");
 		}
 	}
@@ -466,9 +464,9 @@ public class ShouFangActivity_2 extends BaseActivity {
 			for (int i = 0; i < list2.size(); i++) {
 				yinhangkaImgs[i] = list2.get(i);
 			}
-			// Becomes 1 whenever bt1 is not checked, including when neither button is checked.
+			// Becomes 1 whenever btnNoMortgage is not checked, including when neither is checked.
 			int diya = 0;
-			if (bt1.isChecked()) {
+			if (btnNoMortgage.isChecked()) {
 				diya = 0;
 			} else {
 				diya = 1;
@@ -553,8 +551,8 @@ public class ShouFangActivity_2 extends BaseActivity {
 	
 	
 	/**
-	 * Sends the whole contract as an update (flag 58): page one from bean1, this page from the
-	 * current inputs. Buyer and document fields are sent as null, and type as "1". Unlike next(),
+	 * Sends the whole contract as an update (UPDATESHOUFANG): page one from bean1, this page from
+	 * the current inputs. Buyer and document fields are sent as null, and type as "1". Unlike next(),
 	 * no fields are checked. It needs motifyBean and at least one photo in each grid, because the
 	 * join helpers need a non-empty array; else it throws and the save button asks for the rest.
 	 */
@@ -570,7 +568,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 			yinhangkaImgs[i] = list2.get(i);
 		}
 		int diya = 0;
-		if (bt1.isChecked()) {
+		if (btnNoMortgage.isChecked()) {
 			diya = 0;
 		} else {
 			diya = 1;
@@ -651,7 +649,7 @@ public class ShouFangActivity_2 extends BaseActivity {
 		type = "1";
 		
 		loading.show();
-		HeTongTwoRequest.updateshoufanghetong(58, ShouFangActivity_2.this,uid, token, doorId, entrustId, clienteleId, agent, 
+		HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, ShouFangActivity_2.this,uid, token, doorId, entrustId, clienteleId, agent, 
 				owName, owrSex, owPhone, owIdcType, owIdcCode, owIdcImgs, 
 				coowName, coowSex, coowPhone, coowIdcCode, coowIdcType, coowIdcImgs, 
 				coowShare, cliName, cliSex, cliowNexus, cliPhone, cliIdcType, 

@@ -38,7 +38,7 @@ import java.util.List;
  * Third step of the entrust flow. It reads ShouFangBean_1 and ShouFangBean_2 from the intent and
  * collects the payment mode, start date, agent years, rent-free period and per-year agent prices.
  * Without a MotifyHeTongBean it passes a ShouFangBean_3 on to ShouFangJiaoGeActivity. With one, it
- * can also save straight away through request flag 58.
+ * can also save straight away through request flag UPDATESHOUFANG.
  */
 public class ShouFangActivity_3 extends BaseActivity {
 	@ViewInject(R.id.tv_save)
@@ -169,7 +169,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 		if(motifyBean.agentYear!=0){
 			ll_daili_year.setText(""+motifyBean.agentYear);
 		}
-		// payMode 1..4 selects yuefu, jifu, banfu or nianfu, the same codes getData produces. 0
+		// payMode 1..4 selects yuefu, jifu, banfu or nianfu, the same codes readPayWay produces. 0
 		// leaves no option selected.
 		if(motifyBean.payMode!=0){
 			if(motifyBean.payMode==1){
@@ -218,9 +218,9 @@ public class ShouFangActivity_3 extends BaseActivity {
 			if (data.size() > 0 && dailiPrice.size() > 0) {
 				agentAmtList = getagentAmtList();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
-				// payWay is a field and getData only ever sets it. It stays 0 only if no payment
+				// payWay is a field and readPayWay only ever sets it. It stays 0 only if no payment
 				// option has been selected since the activity started.
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -274,7 +274,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 					String payMode = bean3.pay_way + "";
 					loading.show();
 					//首次录入的续约接口
-					HeTongTwoRequest.updateshoufanghetong(58, this, uid, token,
+					HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uid, token,
 							doorId, entrustId, clienteleId, agent, owName,
 							owrSex, owPhone, owIdcType, owIdcCode, owIdcImgs,
 							coowName, coowSex, coowPhone, coowIdcCode,
@@ -298,7 +298,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 			} else {
 				String agentAmtList = getAgentAmtList2();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -352,7 +352,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 					String payMode = bean3.pay_way + "";
 					loading.show();
 					//首次录入的续约接口
-					HeTongTwoRequest.updateshoufanghetong(58, this, uid,token,
+					HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uid,token,
 							 doorId,  entrustId,clienteleId, agent, owName,
 							 owrSex, owPhone, owIdcType,  owIdcCode, owIdcImgs,
 							 coowName,  coowSex,  coowPhone, coowIdcCode,
@@ -371,8 +371,8 @@ public class ShouFangActivity_3 extends BaseActivity {
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		// Only flag 58 produces the saved toast. Other flags are left to the base class.
-		if(flag == 58){
+		// Only UPDATESHOUFANG produces the saved toast. Other flags are left to the base class.
+		if(flag == UPDATESHOUFANG){
 			Toastutils.toast(this, "保存成功");
 		}
 	}
@@ -450,7 +450,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 			if (data.size() > 0 && dailiPrice.size() > 0) {
 				agentAmtList = getagentAmtList();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -481,7 +481,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 				// 否则使用续约数据中的付费信息
 				String agentAmtList = getAgentAmtList2();
 				String qizushijian = time.getText().toString().trim();
-				getData();// 拿到租金支付方式
+				readPayWay();// 拿到租金支付方式
 				String daili_year = ll_daili_year.getText().toString();
 				if (payWay == 0) {
 					Toastutils.toast(ShouFangActivity_3.this, "请填写完整");
@@ -526,8 +526,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 						.append("|");
 			}
 		}
-		String str = sb.substring(0, sb.length() - 1);
-		return str.toString();
+		return sb.substring(0, sb.length() - 1);
 	}
 
 	/**
@@ -544,15 +543,14 @@ public class ShouFangActivity_3 extends BaseActivity {
 			sb.append(data.get(i)).append(",").append(dailiPrice.get(i))
 					.append(",").append(listPirce == null ? "":listPirce.get(i)).append("|");
 		}
-		String str = sb.substring(0, sb.length() - 1);
-		return str.toString();
+		return sb.substring(0, sb.length() - 1);
 	}
 
 	/**
 	 * Maps the selected icon to a code: 1 yuefu, 2 jifu, 3 banfu, 4 nianfu. With nothing selected,
 	 * payWay keeps its previous value.
 	 */
-	private void getData() {
+	private void readPayWay() {
 		if (yuefu_1.isSelected()) {
 			payWay = 1;
 		} else if (jifu_1.isSelected()) {

@@ -37,6 +37,7 @@ import com.ixbevan.beevisitor_borker.utils.StringUtil;
 import com.ixbevan.beevisitor_borker.utils.TakePhotoUtil;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.App;
+import com.ixbevan.tools.request.GlobalConstan;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -135,7 +136,7 @@ public class ShouFangFragment extends BaseFragment {
 			instance = this;
 			initViews();
 			setLiseners();
-			if (type == 2) {
+			if (type == GlobalConstan.SHOUFANG_TYPE_MOTIFY) {
 				motifyBean = ContainerActivity.motifyHetongBean;
 				if (motifyBean != null) {
 					doorId = motifyBean.doorId;
@@ -178,7 +179,7 @@ public class ShouFangFragment extends BaseFragment {
 			gridView1.setAdapter(adapter);
 			adapter2 = new SecondAdapter();
 			gridView2.setAdapter(adapter2);
-			adapter3 = new ThreadAdapter();
+			adapter3 = new ThirdAdapter();
 			gridView3.setAdapter(adapter3);
 			if (bean != null) {
 				doorId = bean.doorId;
@@ -364,7 +365,7 @@ public class ShouFangFragment extends BaseFragment {
 	/**
 	 * Fills the form from an existing contract. agent and yezhu_zheng are stored as decimal
 	 * strings of the bean's ints, e.g. 3 becomes "3". The ID-type labels for co-owner and agent
-	 * are resolved later by the 56/57 lookups in onSuccess.
+	 * are resolved later by the PAPER_ZHENGJIAN2/3 lookups in onSuccess.
 	 */
 	private void setDefault() {
 		agent = motifyBean.agent + "";
@@ -436,14 +437,14 @@ public class ShouFangFragment extends BaseFragment {
 			adapter3.setData(ContainerActivity.instance.list3);
 			adapter3.notifyDataSetChanged();
 		}
-		// The co-owner type lookup (flag 56) starts 200 ms later, while the agent lookup (flag 57)
-		// starts at once. Each result is matched back by flag in onSuccess, so the order in which
-		// they arrive does not matter.
+		// The co-owner type lookup (PAPER_ZHENGJIAN2) starts 200 ms later, while the agent lookup
+		// (PAPER_ZHENGJIAN3) starts at once. Each result is matched back by flag in onSuccess, so
+		// the order in which they arrive does not matter.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (motifyBean.coowIdcType != 0) {
-					WeiTuoInfoRequest.getdailiinfo(ShouFangFragment.this, 56,
+					WeiTuoInfoRequest.getdailiinfo(ShouFangFragment.this, PAPER_ZHENGJIAN2,
 							"IdcType");
 				}
 			}
@@ -472,7 +473,7 @@ public class ShouFangFragment extends BaseFragment {
 		}
 		if (motifyBean.cliIdcType != 0) {
 
-			WeiTuoInfoRequest.getdailiinfo(this, 57, "IdcType");
+			WeiTuoInfoRequest.getdailiinfo(this, PAPER_ZHENGJIAN3, "IdcType");
 		}
 		if (!motifyBean.cliIdcImgs.equals("")
 				&& motifyBean.cliIdcImgs.split(",").length > 0) {
@@ -498,9 +499,9 @@ public class ShouFangFragment extends BaseFragment {
 
 		String yezhu_tel = yezhu_telephone.getText().toString().trim();// 所有人电话
 		String yezhu_shenfz = yezhu_shenfenzheng.getText().toString();// 所有人身份证
-		String[] str = new String[list.size()];
+		String[] yezhu_str = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			str[i] = list.get(i);
+			yezhu_str[i] = list.get(i);
 		}
 		// 委托人信息
 		String weotuo_name = weituo_name.getText().toString();// 委托人姓名
@@ -541,7 +542,7 @@ public class ShouFangFragment extends BaseFragment {
 
 		// 必填项验证
 		if (name.equals("") || yezhu_tel.equals("") || yezhu_shenfz.equals("")
-				|| str.length <= 0 || yezhu_zheng == null || yezhu_zheng.equals("")
+				|| yezhu_str.length <= 0 || yezhu_zheng == null || yezhu_zheng.equals("")
 				|| tvDaili.getText().toString().equals("")) {
 
 			Toastutils.toast(getActivity(), "您还有资料没填写完整!");
@@ -562,7 +563,7 @@ public class ShouFangFragment extends BaseFragment {
 						yezhu_sex,
 						yezhu_tel,
 						yezhu_shenfz,
-						str,
+						yezhu_str,
 						weotuo_name,
 						weituo_sex,
 						weituo_gx,
@@ -619,35 +620,35 @@ public class ShouFangFragment extends BaseFragment {
 	}
 
 	/**
-	 * Flags 56 and 57 come from setDefault, so motifyBean is set when they arrive. keyValue is
-	 * parsed with Integer.valueOf, so a non-numeric key throws NumberFormatException. Flag 58 is
-	 * the update sent by save.
+	 * PAPER_ZHENGJIAN2 and 3 come from setDefault, so motifyBean is set when they arrive. keyValue
+	 * is parsed with Integer.valueOf, so a non-numeric key throws NumberFormatException.
+	 * UPDATESHOUFANG is the update sent by save.
 	 */
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 30) {
+		if (flag == PAPER_ZHENGJIAN) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			for (int i = 0; i < res.res.size(); i++) {
 				if (Integer.valueOf(res.res.get(i).keyValue) == motifyBean.owIdcType) {
 					tvYezhuPaper.setText(res.res.get(i).valDesc);
 				}
 			}
-		} else if (flag == 56) {
+		} else if (flag == PAPER_ZHENGJIAN2) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			for (int i = 0; i < res.res.size(); i++) {
 				if (Integer.valueOf(res.res.get(i).keyValue) == motifyBean.coowIdcType) {
 					tvGongPaper.setText(res.res.get(i).valDesc);
 				}
 			}
-		} else if (flag == 57) {
+		} else if (flag == PAPER_ZHENGJIAN3) {
 			ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
 			for (int i = 0; i < res.res.size(); i++) {
 				if (Integer.valueOf(res.res.get(i).keyValue) == motifyBean.cliIdcType) {
 					tvweituoPaper.setText(res.res.get(i).valDesc);
 				}
 			}
-		} else if (flag == 58) {
+		} else if (flag == UPDATESHOUFANG) {
 			// 保存成功
 			Toastutils.toast(getActivity(), "保存成功");
 		}
@@ -793,11 +794,10 @@ public class ShouFangFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(getActivity(),
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						getActivity().startActivity(intent);
 					}
 				});
@@ -831,7 +831,7 @@ public class ShouFangFragment extends BaseFragment {
 	}
 
 	public static SecondAdapter adapter2;
-	public static ThreadAdapter adapter3;
+	public static ThirdAdapter adapter3;
 
 	public class SecondAdapter extends BaseAdapter {
 
@@ -881,11 +881,10 @@ public class ShouFangFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(getActivity(),
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList) list2);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						getActivity().startActivity(intent);
 					}
 				});
@@ -909,7 +908,7 @@ public class ShouFangFragment extends BaseFragment {
 
 	}
 
-	public class ThreadAdapter extends BaseAdapter {
+	public class ThirdAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
@@ -957,11 +956,10 @@ public class ShouFangFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(getActivity(),
 								LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList) list3);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						getActivity().startActivity(intent);
 					}
 				});
@@ -1000,9 +998,9 @@ public class ShouFangFragment extends BaseFragment {
 
 		String yezhu_tel = yezhu_telephone.getText().toString().trim();// 所有人电话
 		String yezhu_shenfz = yezhu_shenfenzheng.getText().toString();// 所有人身份证
-		String[] str = new String[list.size()];
+		String[] yezhu_str = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			str[i] = list.get(i);
+			yezhu_str[i] = list.get(i);
 		}
 		// 委托人信息
 		String weotuo_name = weituo_name.getText().toString();// 委托人姓名
@@ -1048,7 +1046,7 @@ public class ShouFangFragment extends BaseFragment {
 				yezhu_sex,
 				yezhu_tel,
 				yezhu_shenfz,
-				str,
+				yezhu_str,
 				weotuo_name,
 				weituo_sex,
 				weituo_gx,
@@ -1117,7 +1115,7 @@ public class ShouFangFragment extends BaseFragment {
 				}
 			}
 			loading.show();
-			HeTongTwoRequest.updateshoufanghetong(58, this, uId, token, doorId,
+			HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uId, token, doorId,
 					entrustId, clienteleId, agent, owName, owrSex, owPhone,
 					owIdcType, owIdcCode, owIdcImgs, coowName, coowSex,
 					coowPhone, coowIdcCode, coowIdcType, coowIdcImgs, coowShare,

@@ -487,7 +487,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 							openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,
 							agentAmtList, payMode,houseImgUrls, contractDeliveryList,sign,fields);
 				}else {
-					HeTongTwoRequest.shoufanghetong(31,this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
+					HeTongTwoRequest.shoufanghetong(SHOUFANG_HETONG,this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
 							owIdcType, owIdcCode, owIdcImgs,coowName, coowSex, coowPhone, coowIdcCode,coowIdcType, coowIdcImgs, coowShare, cliName,
 							cliSex, cliowNexus, cliPhone, cliIdcType,cliIdcCode, cliIdcImgs, hsCardType, hsCardNum, hsImgUrls,isMortgage,
 							openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,
@@ -495,7 +495,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 				}
 			}else if (motifyBean != null) {
 				textView_start_heton.setText("修改合同");
-				HeTongTwoRequest.updateshoufanghetong(58, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
+				HeTongTwoRequest.updateshoufanghetong(UPDATESHOUFANG, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
 						owIdcType, owIdcCode, owIdcImgs,coowName, coowSex, coowPhone, coowIdcCode,coowIdcType, coowIdcImgs, coowShare, cliName,
 						cliSex, cliowNexus, cliPhone, cliIdcType,cliIdcCode, cliIdcImgs, hsCardType, hsCardNum, hsImgUrls,isMortgage,
 						openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,
@@ -560,21 +560,21 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onSuccess(int flag, Object result) {
 		super.onSuccess(flag, result);
-		if (flag == 31) {//成功
+		if (flag == SHOUFANG_HETONG) {//成功
 			Toastutils.toast(this, "发起收房合同成功!");
 			finish();
 			ShouFangActivity_3.instance.fis();
 			ShouFangActivity_2.instance.fis();
 			ShouFangFragment.instance.fis();
 			YeZhuDetailsFragment.instance.fis();
-		}else if (flag == 58) {
+		}else if (flag == UPDATESHOUFANG) {
 			Toastutils.toast(this, "修改收房合同成功!");
 			finish();
 			ShouFangActivity_3.instance.fis();
 			ShouFangActivity_2.instance.fis();
 			ShouFangFragment.instance.fis();
 			HeTongMotifyFragment.instance.fis();
-		}else if (flag == 60) {
+		}else if (flag == SAVE) {
 			Toastutils.toast(this, "保存成功");
 		}else if (flag == CUN_LIANG_FANG_HETONG) {
 			Toastutils.toast(this, "发起收房合同成功!");
@@ -589,15 +589,15 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onFail(int flag, String message) {
 		super.onFail(flag, message);
-		if (flag == 31) {
-			Toastutils.toast(this, message.toString());
+		if (flag == SHOUFANG_HETONG) {
+			Toastutils.toast(this, message);
 		}
 	}
 	
 	@Override
 	public void onError(int flag, String code) {
 		super.onError(flag, code);
-		if (flag == 31) {
+		if (flag == SHOUFANG_HETONG) {
 			Toastutils.toast(this, "抱歉,没有连接上");
 		}
 	}
@@ -608,14 +608,14 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		if (jiajuBeanList.size() > 0) {
 			for (int j = 0; j < jiajuBeanList.size(); j++) {
 				JiaJuBean jb = jiajuBeanList.get(j);
-				sb.append("1").append(",").append(jb.name).append(",").append(jb.count).append(",").append(jb.str.length > 0 ? getUrlsByStart(jb.str) : "")
+				sb.append("1").append(",").append(jb.name).append(",").append(jb.count).append(",").append(jb.str.length > 0 ? getUrlsByStar(jb.str) : "")
 				.append(",").append(jb.guige).append(",").append(jb.newOrOld).append("|");
 			}
 		}
 		if (jiaDianBeanList.size() > 0) {
 			for (int j = 0; j < jiaDianBeanList.size(); j++) {
 				JiaJuBean jd = jiaDianBeanList.get(j);
-				sb.append("2").append(",").append(jd.name).append(",").append(jd.count).append(",").append(jd.str.length > 0 ? getUrlsByStart(jd.str) : "")
+				sb.append("2").append(",").append(jd.name).append(",").append(jd.count).append(",").append(jd.str.length > 0 ? getUrlsByStar(jd.str) : "")
 				.append(",").append(jd.guige).append(",").append(jd.newOrOld).append("|");
 			}
 		}
@@ -626,26 +626,26 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 			}
 		}
 		if (shuidianqiFragment.isAdded()) {
-			if (ceshi(ShuiDianQiFragment.leng_tv_biaodi,ShuiDianQiFragment.leng_tv_yue,ShuiDianQiFragment.leng_tv_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.leng_tv_biaodi,ShuiDianQiFragment.leng_tv_yue,ShuiDianQiFragment.leng_tv_yuhou)) {
 				sb.append("3").append(",").append("冷水").append(",").append(getText(ShuiDianQiFragment.leng_tv_biaodi)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.leng_tv_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.leng_tv_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.re_qizu,ShuiDianQiFragment.re_yue,ShuiDianQiFragment.re_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.re_qizu,ShuiDianQiFragment.re_yue,ShuiDianQiFragment.re_yuhou)) {
 				sb.append("3").append(",").append("热水").append(",").append(getText(ShuiDianQiFragment.re_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.re_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.re_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.zhong_tv_qizu,ShuiDianQiFragment.zhong_tv_yue,ShuiDianQiFragment.zhong_tv_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.zhong_tv_qizu,ShuiDianQiFragment.zhong_tv_yue,ShuiDianQiFragment.zhong_tv_yuhou)) {
 				sb.append("3").append(",").append("中水").append(",").append(getText(ShuiDianQiFragment.zhong_tv_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.zhong_tv_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.zhong_tv_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.dian_qizu,ShuiDianQiFragment.dian_yue,ShuiDianQiFragment.dian_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.dian_qizu,ShuiDianQiFragment.dian_yue,ShuiDianQiFragment.dian_yuhou)) {
 				sb.append("3").append(",").append("电").append(",").append(getText(ShuiDianQiFragment.dian_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.dian_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.dian_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
-			if (ceshi(ShuiDianQiFragment.ran_qizu,ShuiDianQiFragment.ran_yue,ShuiDianQiFragment.ran_yuhou)) {
+			if (anyFilled(ShuiDianQiFragment.ran_qizu,ShuiDianQiFragment.ran_yue,ShuiDianQiFragment.ran_yuhou)) {
 				sb.append("3").append(",").append("燃气").append(",").append(getText(ShuiDianQiFragment.ran_qizu)).append(",").append(Integer.valueOf(getText(ShuiDianQiFragment.ran_yue)) * 100).append(",").append(getText(ShuiDianQiFragment.ran_yuhou).equals("预付") ?  0 : 1).append("|");
 			}
 		}
 		return sb.toString().equals("") ? null :  sb.toString().substring(0, sb.toString().length() - 1);
 	}
 	
-	private boolean ceshi(TextView tvQizu, TextView tvYue, TextView tvYuhou) {
+	private boolean anyFilled(TextView tvQizu, TextView tvYue, TextView tvYuhou) {
 		if (tvQizu.getText().equals("-") && tvYue.getText().equals("-") && tvYuhou.getText().equals("-")) {
 			return false;
 		}else {
@@ -669,7 +669,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		return result.substring(0, result.length() - 1);
 	}
 	
-	private String getUrlsByStart(String[] urls) {
+	private String getUrlsByStar(String[] urls) {
 		// joined by "*", the separator setDefauleData splits the item's photos by
 		String result = "";
 		for (int i = 0; i < urls.length; i++) {
@@ -777,10 +777,9 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int ImageIndex = position;
 						Intent intent = new Intent(ShouFangJiaoGeActivity.this,LookBigActivity.class);
 						intent.putExtra("image_list", (ArrayList<String>) list);
-						intent.putExtra("i", ImageIndex);
+						intent.putExtra("i", position);
 						startActivity(intent);
 					}
 				});
@@ -848,7 +847,7 @@ public class ShouFangJiaoGeActivity extends BaseActivity implements View.OnClick
 		String houseImgUrls = getFangWuUrl();
 		String contractDeliveryList = getContractDeliveryList();
 		loading.show();
-		HeTongTwoRequest.updateshoufanghetong(60, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
+		HeTongTwoRequest.updateshoufanghetong(SAVE, this, uid, token,doorId, entrustId, clienteleId, agent, owName, owrSex, owPhone,
 				owIdcType, owIdcCode, owIdcImgs,coowName, coowSex, coowPhone, coowIdcCode,coowIdcType, coowIdcImgs, coowShare, cliName,
 				cliSex, cliowNexus, cliPhone, cliIdcType,cliIdcCode, cliIdcImgs, hsCardType, hsCardNum, hsImgUrls,isMortgage,
 				openBank, bkCradName, bkCradNum,bkCradImgUrls, rentFreeTime, rentFreePayMod,rentFreeAmt, startTime, agentYear,

@@ -150,7 +150,6 @@ public class ShuiDianQiFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		getActivity();
 		// A cancelled or other result leaves every view unchanged.
 		if (resultCode == Activity.RESULT_OK) {
 			// Cold water is handled here rather than in setData and also keeps its reading in
@@ -177,15 +176,15 @@ public class ShuiDianQiFragment extends BaseFragment{
 	}
 	/**
 	 * "feiyong" 0 means 预付 and shows the amount in "qizu_yue"; 1 means 后付 and shows "-". A missing
-	 * extra counts as 0. Any other value leaves tv2 as it was, while tv3 still shows 后付.
+	 * extra counts as 0. Any other value leaves tvYue as it was, while tvYuhou still shows 后付.
 	 */
-	private void setData(TextView tv1,TextView tv2,TextView tv3,Intent data){
-		tv1.setText(data.getStringExtra("qizu_biaodi"));
+	private void setData(TextView tvQizu,TextView tvYue,TextView tvYuhou,Intent data){
+		tvQizu.setText(data.getStringExtra("qizu_biaodi"));
 		if (data.getIntExtra("feiyong", 0) == 0) {
-			tv2.setText(data.getStringExtra("qizu_yue"));
+			tvYue.setText(data.getStringExtra("qizu_yue"));
 		}else if (data.getIntExtra("feiyong", 0) == 1) {
-			tv2.setText("-");
+			tvYue.setText("-");
 		}
-		tv3.setText(data.getIntExtra("feiyong", 0) == 0?"预付":"后付");
+		tvYuhou.setText(data.getIntExtra("feiyong", 0) == 0?"预付":"后付");
 	}
 }
