@@ -142,12 +142,12 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 							// The callbacks check for request code 47 before showing a result
 							// dialog. The ZUKE branch passes "1" where this passes "0"; the other
 							// arguments match.
-							HomeRequest.borker_qiangdan(47, new ARequest.ARequestCallback() {
+							HomeRequest.borker_qiangdan(QIANGDAN, new ARequest.ARequestCallback() {
 										@Override
 										public void onSuccess(int flag,
 												Object result) {
 											loading.dismiss();
-											if (flag == 47) {
+											if (flag == QIANGDAN) {
 												new FengkeDialog(
 														context,
 														new FengkeDialog.FengKeOnListener() {
@@ -194,7 +194,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 										public void onFail(int flag,
 												String message) {
 											loading.dismiss();
-											if (flag == 47) {
+											if (flag == QIANGDAN) {
 												// The failure text says the order was already taken,
 												// and confirming still removes it the same way as a
 												// success.
@@ -275,11 +275,11 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 							try {
 								if (App.instance.isLogin()) {
 									loading.show();
-									HomeRequest.borker_qiangdan(47, new ARequest.ARequestCallback() {
+									HomeRequest.borker_qiangdan(QIANGDAN, new ARequest.ARequestCallback() {
 												@Override
 												public void onSuccess(int flag, Object result) {
 													loading.dismiss();
-													if (flag == 47) {
+													if (flag == QIANGDAN) {
 														new FengkeDialog(
 																context,
 																new FengkeDialog.FengKeOnListener() {
@@ -317,7 +317,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 												public void onFail(int flag,
 														String message) {
 													loading.dismiss();
-													if (flag == 47) {
+													if (flag == QIANGDAN) {
 														new FengkeDialog(
 																context,
 																new FengkeDialog.FengKeOnListener() {

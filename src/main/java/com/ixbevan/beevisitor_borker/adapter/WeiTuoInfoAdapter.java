@@ -197,7 +197,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 				// the call goes to the clicked row, not the last one bound
 				callBean = (YeZhuKeHuBean) data.get(position);
 				// Flag 61 is what onSuccess and onFail switch on to recognise this request.
-				HomeRequest.requestcallPhone(61,
+				HomeRequest.requestcallPhone(CALL,
 					WeiTuoInfoAdapter.this,
 					BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
@@ -271,7 +271,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 			    public void onClick(View v) {
 				// the call goes to the clicked row, not the last one bound
 				callBean = (YeZhuKeHuBean) data.get(position);
-				HomeRequest.requestcallPhone(61,
+				HomeRequest.requestcallPhone(CALL,
 					WeiTuoInfoAdapter.this,
 					BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
@@ -378,7 +378,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     @Override
     public void onSuccess(int flag, Object result) {
 	switch (flag) {
-	    case 61:
+	    case CALL:
 		if (callBean.telephone != null) {
 		    Intent intent = new Intent(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
 			    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + callBean.telephone));
@@ -403,7 +403,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     public void onFail(int flag, String message) {
 	// Only flag 61 reports a failure, as a busy-system toast.
 	switch (flag) {
-	    case 61:
+	    case CALL:
 		Toastutils.toast(context, "系统繁忙,请稍后再试");
 		break;
 
