@@ -164,7 +164,7 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
         if (isFirst) {
             loading.show();
             // 54 must match the id that onSuccess tests.
-            TongYongRequest.requestGetMiscInfo(54, this, MiscTypeList.class, "towardType");
+            TongYongRequest.requestGetMiscInfo(REQUESTGETMISCINFO, this, MiscTypeList.class, "towardType");
             isFirst = false;
         }
         this.showAsDropDown(parent);
@@ -188,7 +188,7 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
     public void onSuccess(int brequestMethod, Object result) {
         // The dialog is dismissed for every callback id, including ids this window ignores.
         loading.dismiss();
-        if (brequestMethod == 54) {
+        if (brequestMethod == REQUESTGETMISCINFO) {
             list.clear();
             MiscTypeList miscTypeList = (MiscTypeList) result;
             // Because the list is cleared first, it holds exactly the latest response.

@@ -152,7 +152,7 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
         if (isFirst) {
             loading.show();
             // 54 must match the id checked in onSuccess.
-            TongYongRequest.requestGetMiscInfo(54, this, MiscTypeList.class, "bedRoomNum");
+            TongYongRequest.requestGetMiscInfo(REQUESTGETMISCINFO, this, MiscTypeList.class, "bedRoomNum");
             isFirst = false;
         }
         this.showAsDropDown(parent);
@@ -176,7 +176,7 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
     public void onSuccess(int brequestMethod, Object result) {
         // Dismissed for every callback id, whether handled or not.
         loading.dismiss();
-        if (brequestMethod == 54) {
+        if (brequestMethod == REQUESTGETMISCINFO) {
             list.clear();
             MiscTypeList miscTypeList = (MiscTypeList) result;
             list.addAll(miscTypeList.res);

@@ -84,7 +84,7 @@ public class HuXingPopuWindow_ extends PopupWindow implements ARequest.ARequestC
         loading = new LoadingDialog(context);
         loading.show();
         // 52 must match the id tested in onSuccess.
-        WeiTuoInfoRequest.getdailiinfo(HuXingPopuWindow_.this, 52, "bedRoomNum");
+        WeiTuoInfoRequest.getdailiinfo(HuXingPopuWindow_.this, HUXING_LIST, "bedRoomNum");
 
     }
 
@@ -109,7 +109,7 @@ public class HuXingPopuWindow_ extends PopupWindow implements ARequest.ARequestC
     @Override
     public void onSuccess(int brequestMethod, Object result) {
         loading.dismiss();
-        if (brequestMethod == 52) {
+        if (brequestMethod == HUXING_LIST) {
             ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
             // bean is never cleared, so any further 52 response would be appended after the
             // earlier rows.

@@ -141,7 +141,7 @@ public class JuShiPopuWindow extends PopupWindow implements RequestConstant, ARe
         if (isFirst) {
             loading.show();
             // 54 must match the id checked in onSuccess.
-            TongYongRequest.requestGetMiscInfo(54, this, MiscTypeList.class, "roomCon");
+            TongYongRequest.requestGetMiscInfo(REQUESTGETMISCINFO, this, MiscTypeList.class, "roomCon");
             isFirst = false;
         }
         this.showAsDropDown(parent);
@@ -162,7 +162,7 @@ public class JuShiPopuWindow extends PopupWindow implements RequestConstant, ARe
     public void onSuccess(int requestMethod, Object result) {
         // Dismissed for every callback id, whether handled or not.
         loading.dismiss();
-        if (requestMethod == 54) {
+        if (requestMethod == REQUESTGETMISCINFO) {
             list.clear();
             MiscTypeList miscTypeList = (MiscTypeList) result;
             // Because the list is cleared first, it holds exactly the latest response.

@@ -72,7 +72,7 @@ public class MapPopuWindow extends PopupWindow implements PullToRefreshBase.OnRe
 		this.activity = activity;
 		loading.show();
 		// Flag 51 must match the check in onSuccess.
-		HomeRequest.requestGetHouseMapList(51, this, HouseList.class,MapActivity.querySet);
+		HomeRequest.requestGetHouseMapList(REQUESTGETHOUSEMAPLIST, this, HouseList.class,MapActivity.querySet);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class MapPopuWindow extends PopupWindow implements PullToRefreshBase.OnRe
 	@Override
 	public void onSuccess(int flag, Object result) {
 		// Results with any other flag are ignored.
-		if (flag==51) {
+		if (flag==REQUESTGETHOUSEMAPLIST) {
 			loading.dismiss();
 			list.clear();
 			HouseList  houseList=(HouseList) result;

@@ -147,7 +147,7 @@ public class PricePopuWindow extends PopupWindow implements RequestConstant,
 			loading.show();
 			// 54 is the flag that comes back in the callbacks; it must match the case in
 			// onSuccess.
-			TongYongRequest.requestGetMiscInfo(54,
+			TongYongRequest.requestGetMiscInfo(REQUESTGETMISCINFO,
 					this, MiscTypeList.class, "priceRange");
 			isFirst = false;
 		}
@@ -164,7 +164,7 @@ public class PricePopuWindow extends PopupWindow implements RequestConstant,
 		// Every callback closes the loading dialog, whatever the result.
 		loading.dismiss();
 		switch (flag) {
-		case 54:
+		case REQUESTGETMISCINFO:
 			list.clear();
 			MiscTypeList miscTypeList = (MiscTypeList) result;
 			list.addAll(miscTypeList.res);

@@ -150,7 +150,7 @@ public class ShiYouPopuWindow extends PopupWindow implements RequestConstant,ARe
 		loading.dismiss();
 		// Only flag 54 replaces the choices with server items; any other flag only closes the
 		// loading dialog.
-		if(flag == 54){
+		if(flag == REQUESTGETMISCINFO){
 			list.clear();
 			MiscTypeList miscTypeList = (MiscTypeList)obj;
 			list.addAll(miscTypeList.res);

@@ -96,7 +96,7 @@ public void setOnQuyu(OnQuYuSeclectedLisener callback){
 	private void setListeners() {
 		// The request fires at construction with flag 35, which onSuccess handles as the region
 		// list.
-		HomeRequest.requestGetqueryRegion(	35, this, CityList.class, String.valueOf(App.cityId));
+		HomeRequest.requestGetqueryRegion(REQUESTGETQUERYREGION, this, CityList.class, String.valueOf(App.cityId));
 		list_pop_2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -150,7 +150,7 @@ public void setOnQuyu(OnQuYuSeclectedLisener callback){
 				}
 				// The region id is read from list_2 by position, matching the data handed to the
 				// left adapter. Flag 34 marks the area response.
-				HomeRequest.requestGetqueryArea(34, WeiTuoPopuWindow.this, CityList.class, String.valueOf(list_2
+				HomeRequest.requestGetqueryArea(REQUESTGETQUERYAREA, WeiTuoPopuWindow.this, CityList.class, String.valueOf(list_2
 						.get(position).regionId));
 			}
 		});
@@ -187,14 +187,14 @@ public void setOnQuyu(OnQuYuSeclectedLisener callback){
 	@Override
 	public void onSuccess(int flag, Object obj) {
 		loadingDialog.dismiss();
-		if (flag == 35) {//区域
+		if (flag == REQUESTGETQUERYREGION) {//区域
 			CityList cityList = (CityList) obj;
 			list_2.addAll(cityList.res);
 			setData(list_2);
 			// Once regions arrive, the first one is auto-selected, which in turn requests its
 			// areas.
 			initFirst();
-		} else if (flag == 34) {// 小区
+		} else if (flag == REQUESTGETQUERYAREA) {// 小区
 			CityList cityList = (CityList) obj;
 			// The area list is replaced on every region pick rather than appended.
 			list_3.clear();

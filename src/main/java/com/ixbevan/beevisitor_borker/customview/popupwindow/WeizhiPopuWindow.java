@@ -143,7 +143,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 					list_pop_2.getChildAt(0).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_225));
 				loadingDialog.show();
 				// Request code 24 routes the response to list_2 in onSuccess.
-				HomeRequest.requestGeterjicandan(24, WeizhiPopuWindow.this,
+				HomeRequest.requestGeterjicandan(REQUESTGETERJICANDAN, WeizhiPopuWindow.this,
 						CanDanList_2.class, "2",String.valueOf(App.cityId));
 			}
 		});
@@ -168,7 +168,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 				if(list_pop_2.getChildAt(0) != null)
 					list_pop_2.getChildAt(0).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_225));
 				loadingDialog.show();
-				HomeRequest.requestGeterjicandan(24, WeizhiPopuWindow.this,
+				HomeRequest.requestGeterjicandan(REQUESTGETERJICANDAN, WeizhiPopuWindow.this,
 						CanDanList_2.class, "1",String.valueOf(App.cityId));
 			}
 		});
@@ -199,7 +199,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 				loadingDialog.show();
 				// Request code 25 fills list_3, using the chosen row's parentValue and the tab's
 				// positionType.
-				HomeRequest.requestGetsanjicandan(25, WeizhiPopuWindow.this, CanDanList_3.class
+				HomeRequest.requestGetsanjicandan(REQUESTGETSANJICANDAN, WeizhiPopuWindow.this, CanDanList_3.class
 						, positionType,String.valueOf(App.cityId),list_2.get(position).parentValue,houseType);
 			}
 		});
@@ -273,13 +273,13 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 	public void onSuccess(int flag, Object result) {
 		// The dialog is dismissed on every outcome so it never stays up after a request ends.
 		loadingDialog.dismiss();
-		if(flag == 24){
+		if(flag == REQUESTGETERJICANDAN){
 			// Clear, then addAll, so the adapter shows only the new response.
 			list_2.clear();
 			CanDanList_2 canDanList=(CanDanList_2) result;
 			list_2.addAll(canDanList.res);
 			adapter.notifyDataSetChanged();
-		}else if (flag == 25) {
+		}else if (flag == REQUESTGETSANJICANDAN) {
 			list_3.clear();
 			CanDanList_3 canDanList=(CanDanList_3) result;
 			list_3.addAll(canDanList.res);
