@@ -50,7 +50,7 @@ public class PricePopuWindow extends PopupWindow implements RequestConstant,
 		loading = new LoadingDialog(context);
 		adapter = new MiscTypeAdapter(context);
 		View v = View.inflate(context, R.layout.popuwindow_price, null);
-		view = (View) v.findViewById(R.id.pop);
+		view = v.findViewById(R.id.pop);
 		listView = (ListView) v.findViewById(R.id.list_pop);
 		// The adapter and this field share one list instance; onSuccess fills it in place, so
 		// reassigning list would leave the adapter on the old one.

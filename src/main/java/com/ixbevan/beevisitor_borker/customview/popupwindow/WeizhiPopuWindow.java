@@ -81,8 +81,8 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 		text_ditie = v.findViewById(R.id.text_ditie);
 		ditie_arrow = (ImageView) v.findViewById(R.id.ditie_arrow);
 		shangjuan_arrow = (ImageView) v.findViewById(R.id.shangjuan_arrow);
-		shangquan = (View) v.findViewById(R.id.shangjuan);
-		ditie = (View) v.findViewById(R.id.ditie);
+		shangquan = v.findViewById(R.id.shangjuan);
+		ditie = v.findViewById(R.id.ditie);
 		
 		list_pop_2 = (ListView) v.findViewById(R.id.list_pop_2);
 		list_pop_3 = (ListView) v.findViewById(R.id.list_pop_3);
