@@ -103,7 +103,7 @@ public class MySpaceAdapter extends MYBaseAdapter {
                             // CALL_PHONE permission to be granted at run time; without it the
                             // dialer opens with the number.
                             intent.setAction(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
-                                    == PackageManager.PERMISSION_GRANTED ? "android.intent.action.CALL" : Intent.ACTION_DIAL);
+                                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
                             intent.setData(Uri.parse("tel://" + bean.telephone));
                             context.startActivity(intent);
                         } else {

@@ -50,9 +50,8 @@ public class CustomLinearLayoutWithTriangle extends LinearLayout {
 		mTriangleWidth = DisplayUtil.dip2px(getContext(), 20);//单位dp
 		
 	TypedArray  typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomLinearLayoutWithTriangle);
-	// Index 0 is the first attribute in the styleable. When it is absent the default is three
-	// triangle widths, e.g. 40px gives 120px.
-	mTriangle_traslationX = typedArray.getDimension(0, mTriangleWidth * 3);
+	// When the attribute is absent the default is three triangle widths, e.g. 40px gives 120px.
+	mTriangle_traslationX = typedArray.getDimension(R.styleable.CustomLinearLayoutWithTriangle_triangleOffset, mTriangleWidth * 3);
 	typedArray.recycle();
 	}
 

@@ -135,8 +135,8 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 					text_shangquan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_222));
 				}
 				initWidthHeight(2);
-				// 0 is View.VISIBLE; the level-3 list is hidden until a level-2 row is picked.
-				if(list_pop_3.getVisibility()==0){
+				// The level-3 list is hidden until a level-2 row is picked.
+				if(list_pop_3.getVisibility()==View.VISIBLE){
 					list_pop_3.setVisibility(View.GONE);
 				}
 				if(list_pop_2.getChildAt(0) != null)
@@ -162,7 +162,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 					text_shangquan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_22));
 					text_ditie.setBackgroundColor(context.getResources().getColor(R.color.yiji));
 				}
-				if(list_pop_3.getVisibility()==0){
+				if(list_pop_3.getVisibility()==View.VISIBLE){
 					list_pop_3.setVisibility(View.GONE);
 				}
 				if(list_pop_2.getChildAt(0) != null)
