@@ -73,9 +73,7 @@ public class GengJinIntoAdapter extends MYBaseAdapter {
 	 */
 	public String getSectionForPosition(int position) {
 		GengJinBean bean = (GengJinBean) data.get(position);
-		String time = TimeUtils.intoTime(bean.createTime);
-	
-		return time;
+		return TimeUtils.intoTime(bean.createTime);
 	}
 
 	/**

@@ -115,8 +115,6 @@ public class HeTongAdapter extends MYBaseAdapter {
 						.findViewById(R.id.chaoxiang);
 				viewHolderRent.price = (TextView) convertView
 						.findViewById(R.id.price);
-				viewHolderRent.chaoxiang = (TextView) convertView
-						.findViewById(R.id.chaoxiang);
 
 				viewHolderRent.tag_1 = (TextView) convertView
 						.findViewById(R.id.tag_1);
@@ -132,13 +130,6 @@ public class HeTongAdapter extends MYBaseAdapter {
 				
 				viewHolderRent.tv_chakan = (TextView) convertView
 						.findViewById(R.id.chakan);
-				
-				viewHolderRent.tag_1 = (TextView) convertView
-						.findViewById(R.id.tag_1);
-				viewHolderRent.tag_2 = (TextView) convertView
-						.findViewById(R.id.tag_2);
-				viewHolderRent.tag_3 = (TextView) convertView
-						.findViewById(R.id.tag_3);
 				
 				convertView.setTag(R.id.shoufanghetong, viewHolderRent);
 				break;
@@ -325,8 +316,7 @@ public class HeTongAdapter extends MYBaseAdapter {
 			}
 
 			// The stored price is divided by 100 before display.
-			viewHolderRent.price.setText(String
-					.valueOf(String.valueOf(heTongBean.price / 100)));
+			viewHolderRent.price.setText(String.valueOf(heTongBean.price / 100));
 
 			if (heTongBean.towardTypeDesc != null) {
 				viewHolderRent.chaoxiang.setText(heTongBean.towardTypeDesc);

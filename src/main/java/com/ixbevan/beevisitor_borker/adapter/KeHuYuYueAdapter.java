@@ -59,7 +59,6 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
                     holder.tv2 = (TextView) convertView.findViewById(R.id.tag_2);
                     holder.tv3 = (TextView) convertView.findViewById(R.id.tag_3);
                     holder.timeOrStautes = (TextView) convertView.findViewById(R.id.id_time_tui);
-                    holder.timeOrStautes = (TextView) convertView.findViewById(R.id.id_time_tui);
                     holder.ciFangYiQian = (ImageView) convertView.findViewById(R.id.iv_cifangyiqian);
                     convertView.setTag(holder);
                 } else {
@@ -260,8 +259,6 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
                         holder_ls.tv2.setVisibility(View.GONE);
                         holder_ls.tv3.setVisibility(View.GONE);
                     }
-
-                    holder_ls.yuan = holder_ls.yuan;
 
                     if (lsBean.status == 2) {
                         holder_ls.ciFangYiQian.setVisibility(View.VISIBLE);
