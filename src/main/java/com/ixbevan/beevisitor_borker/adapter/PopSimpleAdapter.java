@@ -74,14 +74,13 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 				view.setTag(holder);
 			}
 			holder = (ViewHolder) view.getTag();
-			// Width splits the screen minus 20dp into WeizhiPopuWindow.flag columns, so flag must
+			// Width splits the screen minus 20dp into WeizhiPopuWindow.columnCount columns, so it must
 			// not be 0. Height is a fifth of half the screen minus 20dp. At 1080x1920 with 20dp =
-			// 40px, flag 2 gives 520 x 184.
+			// 40px, 2 columns give 520 x 184.
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
-					(App.screenWidth - DisplayUtil.dip2px(context, 20)) / WeizhiPopuWindow.flag,
+					(App.screenWidth - DisplayUtil.dip2px(context, 20)) / WeizhiPopuWindow.columnCount,
 					(App.screenHeight/2 - DisplayUtil.dip2px(context,20)) / 5);
 			view.setLayoutParams(lp);
-			int flag =WeizhiPopuWindow.flag;//当前屏幕状态
 			if (erBean.parentValue != null) {
 				holder.textView.setText(erBean.parentValue);
 			}

@@ -41,7 +41,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
      * Current column count (2 or 3), written by initWidthHeight; it is static, so all instances
      * share it.
      */
-    public  static int flag = 2;
+    public  static int columnCount = 2;
     private String positionType,positionId;
     public String houseType;
 	
@@ -111,7 +111,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 	
 	// Sizes the two top tabs to share the width among the given number of columns
 	private void initWidthHeight(int count) {
-		flag = count;
+		columnCount = count;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((App.screenWidth - DisplayUtil.dip2px(context, 20))/count, 
 				(App.screenHeight/2 - DisplayUtil.dip2px(context, 20))/5);
 		text_ditie.setLayoutParams(lp);
