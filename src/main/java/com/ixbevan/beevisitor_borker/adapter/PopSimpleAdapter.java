@@ -43,16 +43,16 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 	 * Text views, arrows and count views are appended on every bind, so a recycled view can appear
 	 * more than once.
 	 */
-	public List<TextView> list_1 = new ArrayList<TextView>();
-	public List<ImageView> list_2 = new ArrayList<ImageView>();
-	public List<TextView> list_3 = new ArrayList<TextView>();
+	public List<TextView> textViews = new ArrayList<TextView>();
+	public List<ImageView> arrowViews = new ArrayList<ImageView>();
+	public List<TextView> countViews = new ArrayList<TextView>();
 
 	@SuppressWarnings("deprecation")
 	@Override
 	public View getView(int position, View view, ViewGroup arg2) {
 		ViewHolder holder = null;
 		if (data.get(position) instanceof String) {
-			String fuxing = (String) data.get(position);
+			String text = (String) data.get(position);
 			if (view == null) {
 				holder = new ViewHolder();
 				view = View.inflate(context, R.layout.item_list_pop_text, null);
@@ -60,7 +60,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 				view.setTag(holder);
 			}
 			holder = (ViewHolder) view.getTag();
-			holder.textView.setText(fuxing);
+			holder.textView.setText(text);
 
 		}
 
@@ -84,8 +84,8 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 			if (erBean.parentValue != null) {
 				holder.textView.setText(erBean.parentValue);
 			}
-				list_1.add(holder.textView);
-				list_2.add(holder.imageView);
+				textViews.add(holder.textView);
+				arrowViews.add(holder.imageView);
 		} 
 		else if (data.get(position) instanceof SanjicaidanBean) {
 			SanjicaidanBean sanBean = (SanjicaidanBean) data.get(position);
@@ -107,8 +107,8 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 				holder.textView.setText(sanBean.desc);
 			}
 			holder.textView_1.setText(sanBean.totalNum+"");
-			list_1.add(holder.textView);
-			list_3.add(holder.textView_1);
+			textViews.add(holder.textView);
+			countViews.add(holder.textView_1);
 		}
 		else if (data.get(position) instanceof CityBean) {
 			CityBean cityBean = (CityBean) data.get(position);
@@ -122,9 +122,9 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 			
 			holder = (ViewHolder) view.getTag();
 			AbsListView.LayoutParams lp;
-			// isFlag is static, so it sets city width for every instance. True gives half the
+			// cityHalfWidth is static, so it sets city width for all instances. True gives half the
 			// screen minus 10dp (540 - 20 = 520 at the example size), false a third as above.
-			if(isFlag){
+			if(cityHalfWidth){
 				 lp= new AbsListView.LayoutParams(
 						App.screenWidth/2-DisplayUtil.dip2px(context, 10),
 						(App.screenHeight/2 - DisplayUtil.dip2px(context,20)) / 5);
@@ -212,7 +212,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 		
 	}
 
-	public static boolean isFlag = true; // 城市项宽度：true 为半屏宽，false 为三分之一屏宽
+	public static boolean cityHalfWidth = true; // 城市项宽度：true 为半屏宽，false 为三分之一屏宽
 
 	@Override
 	public void onSuccess(int flag, Object result) {
