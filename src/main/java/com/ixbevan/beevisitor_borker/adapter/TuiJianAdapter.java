@@ -96,7 +96,7 @@ public class TuiJianAdapter extends MYBaseAdapter {
 	notifyDataSetChanged();
     }
 
-    public void setAllFlase() {
+    public void setAllFalse() {
 	for (Object bean : data) {
 	    ((TuiJianBean) bean).isSelect = false;
 	}

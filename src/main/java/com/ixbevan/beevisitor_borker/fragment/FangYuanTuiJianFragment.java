@@ -137,7 +137,7 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 		}else if (isFirst) {
 			isFirst = false;
 			tvAll.setText("全选");
-			adapter.setAllFlase();
+			adapter.setAllFalse();
 		}
 	}
 
