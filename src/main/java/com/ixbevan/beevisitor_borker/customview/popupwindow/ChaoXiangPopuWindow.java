@@ -181,14 +181,14 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
     /**
      * 成功
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param result
      */
     @Override
-    public void onSuccess(int brequestMethod, Object result) {
+    public void onSuccess(int requestMethod, Object result) {
         // The dialog is dismissed for every callback id, including ids this window ignores.
         loading.dismiss();
-        if (brequestMethod == REQUESTGETMISCINFO) {
+        if (requestMethod == REQUESTGETMISCINFO) {
             list.clear();
             MiscTypeList miscTypeList = (MiscTypeList) result;
             // Because the list is cleared first, it holds exactly the latest response.
@@ -200,11 +200,11 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
     /**
      * 失败
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param msg
      */
     @Override
-    public void onFail(int brequestMethod, String msg) {
+    public void onFail(int requestMethod, String msg) {
         loading.dismiss();
     }
 

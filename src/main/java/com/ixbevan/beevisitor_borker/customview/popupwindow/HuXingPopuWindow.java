@@ -169,14 +169,14 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
     /**
      * 成功
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param result
      */
     @Override
-    public void onSuccess(int brequestMethod, Object result) {
+    public void onSuccess(int requestMethod, Object result) {
         // Dismissed for every callback id, whether handled or not.
         loading.dismiss();
-        if (brequestMethod == REQUESTGETMISCINFO) {
+        if (requestMethod == REQUESTGETMISCINFO) {
             list.clear();
             MiscTypeList miscTypeList = (MiscTypeList) result;
             list.addAll(miscTypeList.res);
@@ -187,11 +187,11 @@ public class HuXingPopuWindow extends PopupWindow implements RequestConstant, AR
     /**
      * 失败
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param msg
      */
     @Override
-    public void onFail(int brequestMethod, String msg) {
+    public void onFail(int requestMethod, String msg) {
         loading.dismiss();
         isFirst = true;
     }

@@ -103,13 +103,13 @@ public class HuXingPopuWindow_ extends PopupWindow implements ARequest.ARequestC
     /**
      * 成功
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param result
      */
     @Override
-    public void onSuccess(int brequestMethod, Object result) {
+    public void onSuccess(int requestMethod, Object result) {
         loading.dismiss();
-        if (brequestMethod == HUXING_LIST) {
+        if (requestMethod == HUXING_LIST) {
             ShouFangDaiLiFangListBean res = (ShouFangDaiLiFangListBean) result;
             // bean is never cleared, so any further 52 response would be appended after the
             // earlier rows.
@@ -123,11 +123,11 @@ public class HuXingPopuWindow_ extends PopupWindow implements ARequest.ARequestC
     /**
      * 失败
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param msg
      */
     @Override
-    public void onFail(int brequestMethod, String msg) {
+    public void onFail(int requestMethod, String msg) {
         loading.dismiss();
     }
 
