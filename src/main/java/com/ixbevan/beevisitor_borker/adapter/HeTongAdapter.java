@@ -375,67 +375,67 @@ public class HeTongAdapter extends MYBaseAdapter {
 
 		// Pending states use the orange icon with title_base, 4 and 9 use green, and 5 and 8 use
 		// red. For any code outside 1–12 this returns null and does not touch the TextView.
-		String ststusg = null;
+		String statusText = null;
 
 		if (heTongBean.status == 1) {
-			ststusg = "待支付";
+			statusText = "待支付";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		} else if (heTongBean.status == 2) {
-			ststusg = "合同中";
+			statusText = "合同中";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		} else if (heTongBean.status == 3) {
-			ststusg = "退租中";
+			statusText = "退租中";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		} else if (heTongBean.status == 4) {
-			ststusg = "已完成";
+			statusText = "已完成";
 			setDrawable(textView, R.drawable.yiwancheng);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.green));
 		}
 
 		else if (heTongBean.status == 5) {
-			ststusg = "已失效";
+			statusText = "已失效";
 			setDrawable(textView, R.drawable.shixiao);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.red));
 		} else if (heTongBean.status == 6) {
-			ststusg = "待确认";
+			statusText = "待确认";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		} else if (heTongBean.status == 7) {
-			ststusg = "待审核";
+			statusText = "待审核";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		} else if (heTongBean.status == 8) {
-			ststusg = "未通过";
+			statusText = "未通过";
 			setDrawable(textView, R.drawable.shixiao);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.red));
 		} else if (heTongBean.status == 9) {
-			ststusg = "已签约";
+			statusText = "已签约";
 			setDrawable(textView, R.drawable.yiwancheng);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.green));
 		} else if (heTongBean.status == 10) {
-			ststusg = "待签约";
+			statusText = "待签约";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		}else if (heTongBean.status == 11) {
-			ststusg = "已提交";
+			statusText = "已提交";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
 		} else if (heTongBean.status == 12) {
-			ststusg = "待交割";
+			statusText = "待交割";
 			setDrawable(textView, R.drawable.wait_orange);
 			textView.setTextColor(context.getResources().getColor(
 					R.color.title_base));
@@ -443,7 +443,7 @@ public class HeTongAdapter extends MYBaseAdapter {
 		
 
 
-		return ststusg;
+		return statusText;
 	}
 
 	/**
@@ -467,45 +467,45 @@ public class HeTongAdapter extends MYBaseAdapter {
 		// These labels must stay identical to setStatus, since the click handlers compare them as
 		// literal strings. Renaming one silently changes which screen opens. Codes outside 1–12
 		// return null.
-		String ststusg = null;
+		String statusText = null;
 
 		if (heTongBean.status == 1) {
-			ststusg = "待支付";
+			statusText = "待支付";
 
 		} else if (heTongBean.status == 2) {
-			ststusg = "合同中";
+			statusText = "合同中";
 
 		} else if (heTongBean.status == 3) {
-			ststusg = "退租中";
+			statusText = "退租中";
 		} else if (heTongBean.status == 4) {
-			ststusg = "已完成";
+			statusText = "已完成";
 
 		} else if (heTongBean.status == 5) {
-			ststusg = "已失效";
+			statusText = "已失效";
 
 		} else if (heTongBean.status == 6) {
-			ststusg = "待确认";
+			statusText = "待确认";
 
 		} else if (heTongBean.status == 7) {
-			ststusg = "待审核";
+			statusText = "待审核";
 
 		} else if (heTongBean.status == 8) {
-			ststusg = "未通过";
+			statusText = "未通过";
 
 		} else if (heTongBean.status == 9) {
-			ststusg = "已签约";
+			statusText = "已签约";
 
 		} else if (heTongBean.status == 10) {
-			ststusg = "待签约";
+			statusText = "待签约";
 		}else if (heTongBean.status == 11) {
-			ststusg = "已提交";
+			statusText = "已提交";
 		} else if (heTongBean.status == 12) {
-			ststusg = "待交割";
+			statusText = "待交割";
 		}
 		
 		
 
-		return ststusg;
+		return statusText;
 	}
 
 	/**
