@@ -396,14 +396,14 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 	}
 
 	/** 设置屏幕背景透明效果 */
-	public void setWindowBack(float a) {
+	public void setWindowBack(float bgAlpha) {
 		// context must be an Activity, or the cast throws ClassCastException.
 		WindowManager.LayoutParams params = ((Activity) context).getWindow()
 				.getAttributes();
 		/**
 		 * alpha (float) 窗口的不透明度，0和1之间.
 		 */
-		params.alpha = a;
+		params.alpha = bgAlpha;
 		((Activity) context).getWindow().setAttributes(params);
 	}
 }
