@@ -280,7 +280,7 @@ public class AddKeHuActivity extends BaseActivity implements
 		}
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
 		// The wheels open on today: this year, this month, this day.
-		riqiPopupWindow.wheelnain.setCurrentItem(0);
+		riqiPopupWindow.wheelYear.setCurrentItem(0);
 		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
 		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 		setWindowBack(0.5f);

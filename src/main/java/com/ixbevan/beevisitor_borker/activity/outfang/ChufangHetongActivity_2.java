@@ -218,7 +218,7 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 		}
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
 		// The wheels open on today: this year, this month, this day.
-		riqiPopupWindow.wheelnain.setCurrentItem(0);
+		riqiPopupWindow.wheelYear.setCurrentItem(0);
 		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
 		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 		setWindowBack(0.5f);

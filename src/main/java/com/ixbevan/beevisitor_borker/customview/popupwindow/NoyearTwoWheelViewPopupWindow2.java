@@ -40,7 +40,7 @@ public class NoyearTwoWheelViewPopupWindow2 extends PopupWindow implements
 	 * 右侧滚轮
 	 */
 	public WheelView wheelRight;
-	public WheelView wheelnain;
+	public WheelView wheelYear;
 	/**
 	 * 是否联动,即右侧选项值由左侧选项值决定
 	 */
@@ -136,7 +136,7 @@ public class NoyearTwoWheelViewPopupWindow2 extends PopupWindow implements
 		mainView = inflater.inflate(R.layout.dialog_two_wheel_popup2, null);
 		wheelLeft = (WheelView) mainView.findViewById(R.id.left_wheel);
 		wheelRight = (WheelView) mainView.findViewById(R.id.right_wheel);
-		wheelnain = (WheelView) mainView.findViewById(R.id.nian);
+		wheelYear = (WheelView) mainView.findViewById(R.id.nian);
 		// 设置弹出窗体的View
 		this.setContentView(mainView);
 		// 设置弹出窗体的宽
@@ -200,7 +200,7 @@ public class NoyearTwoWheelViewPopupWindow2 extends PopupWindow implements
 				rightWheelDatas.toArray(new String[] {})));
 		// The year wheel holds a single item: the current year from the device clock, followed by
 		// 年.
-		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,
+		wheelYear.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				new String[] { ""+(Calendar.getInstance().get(Calendar.YEAR))+"年" }));
 		wheelLeft.addChangingListener(this);
 		wheelRight.addChangingListener(this);
@@ -231,7 +231,7 @@ public class NoyearTwoWheelViewPopupWindow2 extends PopupWindow implements
 				rightWheelDatasMap.get(leftWheelDatas.get(0)).toArray(
 						new String[] {})));
 		// In linked mode the year wheel shows one empty item.
-		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,
+		wheelYear.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				new String[] { "" }));
 		wheelLeft.addChangingListener(this);
 		wheelRight.addChangingListener(this);

@@ -32,7 +32,7 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
     public WheelView wheelLeft;
     public WheelView wheelRight;
 	private WheelView queren;
-	public WheelView wheelnain;
+	public WheelView wheelYear;
     private Context context;
     private String currentLeftWheelName;
     private String currentRightWheelName;
@@ -87,7 +87,7 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
         //初始化各组件
         wheelLeft = (WheelView) mainView.findViewById(R.id.left_wheel);
         wheelRight = (WheelView) mainView.findViewById(R.id.right_wheel);
-        wheelnain = (WheelView) mainView.findViewById(R.id.nian);
+        wheelYear = (WheelView) mainView.findViewById(R.id.nian);
         setContentView(mainView);
         //设置宽度
         setWidth(LayoutParams.MATCH_PARENT);
@@ -137,15 +137,15 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
         wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,rightWheelDatas.toArray(new String[]{})));
 		// In this mode the year wheel shows a single item, the current calendar year followed by
 		// 年; the year value is that year, without 年, as the linked mode's year entries are.
-		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,new String[]{Calendar.getInstance().get(Calendar.YEAR)+"年",}));
+		wheelYear.setViewAdapter(new ArrayWheelAdapter<String>(context,new String[]{Calendar.getInstance().get(Calendar.YEAR)+"年",}));
 		currentYearWheelName = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         wheelLeft.addChangingListener(this);
         wheelRight.addChangingListener(this);
-		wheelnain.addChangingListener(this);
+		wheelYear.addChangingListener(this);
         //设置显示可见item条目数
         wheelLeft.setVisibleItems(visibleItems);
         wheelRight.setVisibleItems(visibleItems);
-		wheelnain.setVisibleItems(visibleItems);
+		wheelYear.setVisibleItems(visibleItems);
         //为左侧滚动栏设置默认值
         updateWheel(wheelLeft);
     }
@@ -163,14 +163,14 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
         wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context,rightWheelDatasMap.get(leftWheelDatas.get(0)) == null ? new String[]{}
                 : rightWheelDatasMap.get(leftWheelDatas.get(0)).toArray(new String[]{})));
 		Log.d("arrayyear", yearWheelDatas.toString());
-		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,yearWheelDatas.toArray(new String[]{})));
+		wheelYear.setViewAdapter(new ArrayWheelAdapter<String>(context,yearWheelDatas.toArray(new String[]{})));
         wheelLeft.addChangingListener(this);
         wheelRight.addChangingListener(this);
-		wheelnain.addChangingListener(this);
+		wheelYear.addChangingListener(this);
         //设置显示可见item条目数
         wheelLeft.setVisibleItems(visibleItems);
         wheelRight.setVisibleItems(visibleItems);
-		wheelnain.setVisibleItems(visibleItems);
+		wheelYear.setVisibleItems(visibleItems);
 		// The year value starts at the first year entry, before any wheel has moved.
 		currentYearWheelName = yearWheelDatas.get(0);
         //为左侧滚动栏设置默认值
@@ -214,9 +214,9 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
             }else {
                 currentRightWheelName = rightWheelDatas.get(position);
             }
-        }else if (wheel == wheelnain){//更新年份
+        }else if (wheel == wheelYear){//更新年份
 
-				int position = wheelnain.getCurrentItem();
+				int position = wheelYear.getCurrentItem();
 			currentYearWheelName = yearWheelDatas.get(position);
 			Log.d("currentYearWheelName", "currentYearWheelName ="+currentYearWheelName+" position = "+position);
 			// In linkage mode a year change sends both left and right wheels back to their first

@@ -694,7 +694,7 @@ public class ShouFangActivity_3 extends BaseActivity {
 		Log.d("arrayyear", arrayYear.toString());
 		riqiPopupWindow.setData(leftData, rightDataMap, arrayYear);
 		// The wheels start at today (Calendar.MONTH counts from 0, as the wheel's items do).
-		riqiPopupWindow.wheelnain.setCurrentItem(0);
+		riqiPopupWindow.wheelYear.setCurrentItem(0);
 		riqiPopupWindow.wheelLeft.setCurrentItem(calendar.get(Calendar.MONTH));
 		riqiPopupWindow.wheelRight.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 		setWindowBack(0.5f);

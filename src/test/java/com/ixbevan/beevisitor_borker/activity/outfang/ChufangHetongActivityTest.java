@@ -58,7 +58,7 @@ public class ChufangHetongActivityTest extends ScreenTest {
 		assertEquals("2", host.text(R.id.et_zulin_year));
 		host.click(R.id.tv_qizu_riqi);
 		TwoWheelViewPopupWindow date = Host.field(host.current(), "riqiPopupWindow");
-		date.wheelnain.setCurrentItem(1);
+		date.wheelYear.setCurrentItem(1);
 		host.click(R.id.dianwo);
 		assertEquals(LocalDate.now().getYear() + 1 + "-01-01", host.text(R.id.tv_qizu_riqi));
 		host.click(R.id.tv_qizu_riqi);

@@ -142,7 +142,7 @@ public class TakeInContractTest extends ScreenTest {
 		// a start in January of next year
 		host.click(R.id.tv_choose);
 		TwoWheelViewPopupWindow date = Host.field(host.current(), "riqiPopupWindow");
-		date.wheelnain.setCurrentItem(1);
+		date.wheelYear.setCurrentItem(1);
 		host.click(R.id.dianwo);
 		host.click(R.id.tv_save);
 		assertEquals("保存成功", toast());
