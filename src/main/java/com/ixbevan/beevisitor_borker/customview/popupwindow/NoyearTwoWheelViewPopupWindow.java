@@ -262,17 +262,17 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 			// Linked mode: each left change rebuilds the right wheel from the map. A left value
 			// without an entry gives an empty right wheel and a null right value.
 			if (isLinkage) {
-				ArrayList<String> cities = rightWheelDatasMap
+				ArrayList<String> rightItems = rightWheelDatasMap
 						.get(currentLeftWheelName);
-				if (cities == null) {
-					cities = new ArrayList<String>();
+				if (rightItems == null) {
+					rightItems = new ArrayList<String>();
 				}
 				wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(
-						context, cities.toArray(new String[] {})));
+						context, rightItems.toArray(new String[] {})));
 				// Jump back to the first item, since the old index may be past the end of the new
 				// list.
 				wheelRight.setCurrentItem(0);// 重置
-				currentRightWheelName = cities.isEmpty() ? null : cities.get(0);
+				currentRightWheelName = rightItems.isEmpty() ? null : rightItems.get(0);
 			} else {
 				// Unlinked mode keeps any earlier right choice across left changes; it falls back
 				// to the first right item only when nothing is chosen yet.

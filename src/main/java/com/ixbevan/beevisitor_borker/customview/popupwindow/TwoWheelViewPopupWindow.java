@@ -193,13 +193,13 @@ public class TwoWheelViewPopupWindow extends PopupWindow implements OnWheelChang
             if (isLinkage){//更新右侧数据
                 // The right wheel is rebuilt from the map for the newly selected left entry and
                 // reset to its first item.
-                ArrayList<String> cities = rightWheelDatasMap.get(currentLeftWheelName);
-                if (cities == null) {
-                    cities = new ArrayList<String>();
+                ArrayList<String> rightItems = rightWheelDatasMap.get(currentLeftWheelName);
+                if (rightItems == null) {
+                    rightItems = new ArrayList<String>();
                 }
-                wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context, cities.toArray(new String[]{})));
+                wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(context, rightItems.toArray(new String[]{})));
                 wheelRight.setCurrentItem(0);
-                currentRightWheelName = cities.isEmpty() ? null : cities.get(0);
+                currentRightWheelName = rightItems.isEmpty() ? null : rightItems.get(0);
             }else {//不联动则显示普通，初次显示
                 // Without linkage, the right value is only defaulted while still empty, so
                 // repeated left changes keep the user's right choice.
