@@ -93,8 +93,8 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 				//整租
 				if (activity_zhengzu != null) {
 					// Rows must be Strings, and the list needs at least one row.
-					String position_0 = (String) parent.getItemAtPosition(0);	//获取第一项
-					if (position_0.equals("开间")) {	
+					String firstRowText = (String) parent.getItemAtPosition(0);	//获取第一项
+					if (firstRowText.equals("开间")) {	
 						// Child index equals adapter position only while the first visible row is
 						// position 0.
 						for (int i = 0; i < parent.getChildCount(); i++) {	//设置被选中项的文字变色
@@ -110,7 +110,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						activity_zhengzu.getHouseListInfo(bedRoomNum, null, null, null, null, null, null,null);
 						dismiss();
 						return;
-					} else if (position_0.equals("全部")) {
+					} else if (firstRowText.equals("全部")) {
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -122,7 +122,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						activity_zhengzu.getHouseListInfo(null, null, null, null, towardType, null, null,null);
 						dismiss();
 						return;
-					} else if (position_0.equals("1000以下")){
+					} else if (firstRowText.equals("1000以下")){
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -137,8 +137,8 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 					}
 				} else if (activity_hezu != null) {	//合租	
 					// Reads row 1, so this list needs at least two rows.
-					String position_1 = (String) parent.getItemAtPosition(1);
-					if (position_1.equals("男")) {	//性别
+					String secondRowText = (String) parent.getItemAtPosition(1);
+					if (secondRowText.equals("男")) {	//性别
 						for (int i = 0; i < parent.getChildCount(); i++) {	//设置被选中项的文字变色
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -150,7 +150,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						activity_hezu.getHouseListInfo(bedRoomNum, null, null, null, null, null, null, null,null);
 						dismiss();
 						return;
-					} else if (position_1.equals("主卧")) {	//位置类型
+					} else if (secondRowText.equals("主卧")) {	//位置类型
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -162,7 +162,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						activity_hezu.getHouseListInfo(null, null, null, null, towardType, null, null,null,null);
 						dismiss();
 						return;
-					} else if (position_1.equals("1001-1500元")) { //金额
+					} else if (secondRowText.equals("1001-1500元")) { //金额
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -176,8 +176,8 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						return;
 					}
 				} else if (activity_duanzu != null) {	//短租
-					String position_1 = (String) parent.getItemAtPosition(1);
-					if (position_1.equals("一居")) {//卧室数目
+					String secondRowText = (String) parent.getItemAtPosition(1);
+					if (secondRowText.equals("一居")) {//卧室数目
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -192,7 +192,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						// No return here, so the checks after this chain also run; they act only
 						// when row 1 reads "男" or "主卧".
 						dismiss();
-					} else if (position_1.equals("东向")) { //朝向
+					} else if (secondRowText.equals("东向")) { //朝向
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -203,7 +203,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						towardType = String.valueOf(position+1);
 						activity_duanzu.getHouseListInfoZhengZu(null, null, null, null, towardType, activity_duanzu.pageSize+"",activity_duanzu.pageNum+"", null);
 						dismiss();
-					} else if (position_1.equals("1001-1500元")) { 	//金额
+					} else if (secondRowText.equals("1001-1500元")) { 	//金额
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -220,7 +220,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 							activity_duanzu.getHouseListInfoZhengZu(null, amtType, null, null, null,activity_duanzu.pageSize+"",activity_duanzu.pageNum+"", null);
 						dismiss();
 					}
-					if (position_1.equals("男")) {	//性别
+					if (secondRowText.equals("男")) {	//性别
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
@@ -233,7 +233,7 @@ public class MXiaoLaPopuWindow extends PopupWindow implements RequestConstant {
 						activity_duanzu.getHouseListInfoHezu(null, sex, null, null, null, activity_duanzu.pageSize_+"",activity_duanzu.pageNum_+"", null);
 						dismiss();
 						return;
-					} else if (position_1.equals("主卧")) {	//位置类型
+					} else if (secondRowText.equals("主卧")) {	//位置类型
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							if (position == i) {
 								parent.getChildAt(position).findViewById(R.id.textView).setSelected(true);
