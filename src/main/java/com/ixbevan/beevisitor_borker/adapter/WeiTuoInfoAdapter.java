@@ -170,8 +170,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 		    List<String> url_list = new ArrayList<String>();
 
 		    if (clientBean.houseImgUrls != null) {
-			url = clientBean.houseImgUrls;
-			String[] urls = url.split(",");
+			String[] urls = clientBean.houseImgUrls.split(",");
 			for (int i = 0; i < urls.length; i++) {
 			    url_list.add(urls[i]);
 			}
@@ -369,7 +368,6 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     }
 
     private YeZhuKeHuBean callBean;
-    private String url;
 
     /**
      * Flag 61 dials callBean.telephone with ACTION_CALL, which needs the CALL_PHONE permission;
