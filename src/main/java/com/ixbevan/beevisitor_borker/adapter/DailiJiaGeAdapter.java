@@ -26,12 +26,12 @@ public class DailiJiaGeAdapter extends MYBaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String bean = (String) data.get(position);
+		String amount = (String) data.get(position);
 		// The year label is 1-based from the row position, so position 0 shows "第  1  年".
 		holder.tvYear.setText("第  " + (position + 1) + "  年");
 		// Items must be numeric strings, otherwise Integer.valueOf throws. The division by 100
 		// truncates, so "12345" shows 123.
-		holder.etPrice.setText(""+Integer.valueOf(bean)/100);
+		holder.etPrice.setText(""+Integer.valueOf(amount)/100);
 		return convertView;
 	}
 

@@ -44,10 +44,10 @@ public class HeTongAdapter extends MYBaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		HeTongBean tt =(HeTongBean) data.get(position);
+		HeTongBean bean =(HeTongBean) data.get(position);
 		
 		int type;
-		if (tt.contractType==1) {
+		if (bean.contractType==1) {
 			type = SHOUFANGHETONG;
 
 		} else
