@@ -136,7 +136,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 			
 			view.setLayoutParams(lp);
 			// This only logs the bottom and the row height in debug builds. It changes no layout.
-			setLP(view);
+			logBottomAndHeight(view);
 			
 			
 			// If one name is null the other is shown. When both are set, neither line writes the
@@ -193,7 +193,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 		return view;
 	}
 
-	private void setLP(View view) {
+	private void logBottomAndHeight(View view) {
 		int bottom = view.getBottom();
 		int height = (App.screenHeight/2 - DisplayUtil.dip2px(context,20)) / 5;
 		
