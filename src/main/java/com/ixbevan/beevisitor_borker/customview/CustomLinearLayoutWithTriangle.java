@@ -30,7 +30,7 @@ public class CustomLinearLayoutWithTriangle extends LinearLayout {
 	private Paint mPaint = new Paint();
 	
 	/**小三角形距右侧的偏移**/
-	private float mTriangle_traslationX;
+	private float mTriangleTranslationX;
 	
 	public CustomLinearLayoutWithTriangle(Context context) {
 		this(context, null);
@@ -51,7 +51,7 @@ public class CustomLinearLayoutWithTriangle extends LinearLayout {
 		
 	TypedArray  typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomLinearLayoutWithTriangle);
 	// When the attribute is absent the default is three triangle widths, e.g. 40px gives 120px.
-	mTriangle_traslationX = typedArray.getDimension(R.styleable.CustomLinearLayoutWithTriangle_triangleOffset, mTriangleWidth * 3);
+	mTriangleTranslationX = typedArray.getDimension(R.styleable.CustomLinearLayoutWithTriangle_triangleOffset, mTriangleWidth * 3);
 	typedArray.recycle();
 	}
 
@@ -86,7 +86,7 @@ public class CustomLinearLayoutWithTriangle extends LinearLayout {
 		mPath.lineTo(mTriangleWidth / 2, -mTriangleWidth / 2);//顶点朝上的三角
 		mPath.close();
 		// x counts from the screen's right edge, e.g. 1080 - 0 margin - 120 offset = 960.
-		canvas.translate( mScreenWidth - lp.rightMargin - mTriangle_traslationX	, getBottom());//设置坐标系原点位置
+		canvas.translate( mScreenWidth - lp.rightMargin - mTriangleTranslationX	, getBottom());//设置坐标系原点位置
 		canvas.drawPath(mPath, mPaint);
 		canvas.restore();
 	}
