@@ -26,7 +26,6 @@ public class SelectPopwindow extends PopupWindow {
 			final OnSelectItemClick onSelectItemClick) {
 		super();
 		View v = View.inflate(context, R.layout.im_select_popwindow, null);
-		View.inflate(context, R.layout.im_select_popwindow, null);
 		setContentView(v);
 		// 设置弹出窗体的宽
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
