@@ -42,7 +42,7 @@ public class MyPopupWindow extends PopupWindow{
 		super(context);
 		
 		LayoutInflater   inflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		mMenuView = inflater.inflate(R.layout.item_popupwindow, null);
 		layout = (LinearLayout) mMenuView.findViewById(R.id.pop);
