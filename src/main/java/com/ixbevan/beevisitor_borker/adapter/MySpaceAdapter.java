@@ -117,7 +117,7 @@ public class MySpaceAdapter extends MYBaseAdapter {
                         FengkeDialog.dialog.dismiss();
                         FengkeDialog.dialog.cancel();
                     }
-                }, "您确定要打电话吗?", 0);
+                }, "您确定要打电话吗?", FengkeDialog.ZHENGCHANG);
             }
         });
         return convertView;

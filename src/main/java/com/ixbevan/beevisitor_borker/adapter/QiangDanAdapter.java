@@ -184,7 +184,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 															}
 														},
 														"抢单成功 \n请在个人中心 - 委托受理查看",
-														2);
+														FengkeDialog.SINGLE);
 												
 												
 											}
@@ -228,7 +228,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 															}
 														},
 														"抢单未成功 \n\n此单已被抢走!",
-														2);
+														FengkeDialog.SINGLE);
 													
 											}
 										}
@@ -309,7 +309,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 																	}
 																},
 																"抢单成功 \n请在个人中心 - 委托受理查看",
-																2);
+																FengkeDialog.SINGLE);
 													}
 												}
 
@@ -347,7 +347,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 																	}
 																},
 																"抢单未成功 \n\n此单已被抢走!",
-																2);
+																FengkeDialog.SINGLE);
 														
 													}
 												}
