@@ -58,7 +58,7 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
                     holder.tv1 = (TextView) convertView.findViewById(R.id.tag_1);
                     holder.tv2 = (TextView) convertView.findViewById(R.id.tag_2);
                     holder.tv3 = (TextView) convertView.findViewById(R.id.tag_3);
-                    holder.timeOrStautes = (TextView) convertView.findViewById(R.id.id_time_tui);
+                    holder.timeOrStatus = (TextView) convertView.findViewById(R.id.id_time_tui);
                     holder.ciFangYiQian = (ImageView) convertView.findViewById(R.id.iv_cifangyiqian);
                     convertView.setTag(holder);
                 } else {
@@ -69,7 +69,7 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
                 yesBean = (YesReserveBean) data.get(position);
 
                 if (yesBean.lookTime != null) {
-                    holder.timeOrStautes.setText(TimeUtils.intoTime(yesBean.lookTime));
+                    holder.timeOrStatus.setText(TimeUtils.intoTime(yesBean.lookTime));
                 }
                 if (yesBean != null) {
                     if (yesBean.areaName != null | yesBean.title != null | yesBean.towardTypeDesc != null) {
@@ -155,10 +155,10 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
                     // therefore shows "推广" in its place, and any other row hides the view, time
                     // included.
                     if (yesBean.brokerPush == 1) {
-                        holder.timeOrStautes.setVisibility(View.VISIBLE);
-                        holder.timeOrStautes.setText("推广");
+                        holder.timeOrStatus.setVisibility(View.VISIBLE);
+                        holder.timeOrStatus.setText("推广");
                     } else {
-                        holder.timeOrStautes.setVisibility(View.GONE);
+                        holder.timeOrStatus.setVisibility(View.GONE);
                     }
 
                     // Exactly one of ciFangYiQian and yuan is visible: status 2 shows the first,
@@ -189,7 +189,7 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
                     holder_ls.tv1 = (TextView) convertView.findViewById(R.id.tag_1);
                     holder_ls.tv2 = (TextView) convertView.findViewById(R.id.tag_2);
                     holder_ls.tv3 = (TextView) convertView.findViewById(R.id.tag_3);
-                    holder_ls.timeOrStautes = (TextView) convertView.findViewById(R.id.id_time_tui);
+                    holder_ls.timeOrStatus = (TextView) convertView.findViewById(R.id.id_time_tui);
                     holder_ls.ciFangYiQian = (ImageView) convertView.findViewById(R.id.iv_cifangyiqian);
                     convertView.setTag(holder_ls);
                 } else {
@@ -279,7 +279,7 @@ public class KeHuYuYueAdapter extends MYBaseAdapter {
         TextView location;
         TextView mianji;
         TextView price;
-        TextView timeOrStautes;
+        TextView timeOrStatus;
         TextView tv1, tv2, tv3;
         ImageView ciFangYiQian;
         ImageView yuan;
