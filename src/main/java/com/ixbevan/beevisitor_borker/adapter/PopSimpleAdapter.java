@@ -43,16 +43,16 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 	 * Text views, arrows and count views are appended on every bind, so a recycled view can appear
 	 * more than once.
 	 */
-	public List<TextView> list_1 = new ArrayList<TextView>();
-	public List<ImageView> list_2 = new ArrayList<ImageView>();
-	public List<TextView> list_3 = new ArrayList<TextView>();
+	public List<TextView> textViews = new ArrayList<TextView>();
+	public List<ImageView> arrowViews = new ArrayList<ImageView>();
+	public List<TextView> countViews = new ArrayList<TextView>();
 
 	@SuppressWarnings("deprecation")
 	@Override
 	public View getView(int position, View view, ViewGroup arg2) {
 		ViewHolder holder = null;
 		if (data.get(position) instanceof String) {
-			String fuxing = (String) data.get(position);
+			String text = (String) data.get(position);
 			if (view == null) {
 				holder = new ViewHolder();
 				view = View.inflate(context, R.layout.item_list_pop_text, null);
@@ -60,7 +60,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 				view.setTag(holder);
 			}
 			holder = (ViewHolder) view.getTag();
-			holder.textView.setText(fuxing);
+			holder.textView.setText(text);
 
 		}
 
@@ -74,19 +74,18 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 				view.setTag(holder);
 			}
 			holder = (ViewHolder) view.getTag();
-			// Width splits the screen minus 20dp into WeizhiPopuWindow.flag columns, so flag must
+			// Width splits the screen minus 20dp into WeizhiPopuWindow.columnCount columns, so it must
 			// not be 0. Height is a fifth of half the screen minus 20dp. At 1080x1920 with 20dp =
-			// 40px, flag 2 gives 520 x 184.
+			// 40px, 2 columns give 520 x 184.
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
-					(App.screenWidth - DisplayUtil.dip2px(context, 20)) / WeizhiPopuWindow.flag,
+					(App.screenWidth - DisplayUtil.dip2px(context, 20)) / WeizhiPopuWindow.columnCount,
 					(App.screenHeight/2 - DisplayUtil.dip2px(context,20)) / 5);
 			view.setLayoutParams(lp);
-			int flag =WeizhiPopuWindow.flag;//当前屏幕状态
 			if (erBean.parentValue != null) {
 				holder.textView.setText(erBean.parentValue);
 			}
-				list_1.add(holder.textView);
-				list_2.add(holder.imageView);
+				textViews.add(holder.textView);
+				arrowViews.add(holder.imageView);
 		} 
 		else if (data.get(position) instanceof SanjicaidanBean) {
 			SanjicaidanBean sanBean = (SanjicaidanBean) data.get(position);
@@ -108,8 +107,8 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 				holder.textView.setText(sanBean.desc);
 			}
 			holder.textView_1.setText(sanBean.totalNum+"");
-			list_1.add(holder.textView);
-			list_3.add(holder.textView_1);
+			textViews.add(holder.textView);
+			countViews.add(holder.textView_1);
 		}
 		else if (data.get(position) instanceof CityBean) {
 			CityBean cityBean = (CityBean) data.get(position);
@@ -123,9 +122,9 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 			
 			holder = (ViewHolder) view.getTag();
 			AbsListView.LayoutParams lp;
-			// isFlag is static, so it sets city width for every instance. True gives half the
+			// cityHalfWidth is static, so it sets city width for all instances. True gives half the
 			// screen minus 10dp (540 - 20 = 520 at the example size), false a third as above.
-			if(isFlag){
+			if(cityHalfWidth){
 				 lp= new AbsListView.LayoutParams(
 						App.screenWidth/2-DisplayUtil.dip2px(context, 10),
 						(App.screenHeight/2 - DisplayUtil.dip2px(context,20)) / 5);
@@ -137,7 +136,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 			
 			view.setLayoutParams(lp);
 			// This only logs the bottom and the row height in debug builds. It changes no layout.
-			setLP(view);
+			logBottomAndHeight(view);
 			
 			
 			// If one name is null the other is shown. When both are set, neither line writes the
@@ -194,7 +193,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 		return view;
 	}
 
-	private void setLP(View view) {
+	private void logBottomAndHeight(View view) {
 		int bottom = view.getBottom();
 		int height = (App.screenHeight/2 - DisplayUtil.dip2px(context,20)) / 5;
 		
@@ -213,7 +212,7 @@ public class PopSimpleAdapter extends MYBaseAdapter implements ARequest.ARequest
 		
 	}
 
-	public static boolean isFlag = true; // 城市项宽度：true 为半屏宽，false 为三分之一屏宽
+	public static boolean cityHalfWidth = true; // 城市项宽度：true 为半屏宽，false 为三分之一屏宽
 
 	@Override
 	public void onSuccess(int flag, Object result) {

@@ -142,12 +142,12 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 							// The callbacks check for request code 47 before showing a result
 							// dialog. The ZUKE branch passes "1" where this passes "0"; the other
 							// arguments match.
-							HomeRequest.borker_qiangdan(47, new ARequest.ARequestCallback() {
+							HomeRequest.borker_qiangdan(QIANGDAN, new ARequest.ARequestCallback() {
 										@Override
 										public void onSuccess(int flag,
 												Object result) {
 											loading.dismiss();
-											if (flag == 47) {
+											if (flag == QIANGDAN) {
 												new FengkeDialog(
 														context,
 														new FengkeDialog.FengKeOnListener() {
@@ -184,7 +184,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 															}
 														},
 														"抢单成功 \n请在个人中心 - 委托受理查看",
-														2);
+														FengkeDialog.SINGLE);
 												
 												
 											}
@@ -194,7 +194,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 										public void onFail(int flag,
 												String message) {
 											loading.dismiss();
-											if (flag == 47) {
+											if (flag == QIANGDAN) {
 												// The failure text says the order was already taken,
 												// and confirming still removes it the same way as a
 												// success.
@@ -228,7 +228,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 															}
 														},
 														"抢单未成功 \n\n此单已被抢走!",
-														2);
+														FengkeDialog.SINGLE);
 													
 											}
 										}
@@ -275,11 +275,11 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 							try {
 								if (App.instance.isLogin()) {
 									loading.show();
-									HomeRequest.borker_qiangdan(47, new ARequest.ARequestCallback() {
+									HomeRequest.borker_qiangdan(QIANGDAN, new ARequest.ARequestCallback() {
 												@Override
 												public void onSuccess(int flag, Object result) {
 													loading.dismiss();
-													if (flag == 47) {
+													if (flag == QIANGDAN) {
 														new FengkeDialog(
 																context,
 																new FengkeDialog.FengKeOnListener() {
@@ -309,7 +309,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 																	}
 																},
 																"抢单成功 \n请在个人中心 - 委托受理查看",
-																2);
+																FengkeDialog.SINGLE);
 													}
 												}
 
@@ -317,7 +317,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 												public void onFail(int flag,
 														String message) {
 													loading.dismiss();
-													if (flag == 47) {
+													if (flag == QIANGDAN) {
 														new FengkeDialog(
 																context,
 																new FengkeDialog.FengKeOnListener() {
@@ -347,7 +347,7 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 																	}
 																},
 																"抢单未成功 \n\n此单已被抢走!",
-																2);
+																FengkeDialog.SINGLE);
 														
 													}
 												}
@@ -396,14 +396,14 @@ public class QiangDanAdapter extends MYBaseAdapter implements RequestConstant {
 	}
 
 	/** 设置屏幕背景透明效果 */
-	public void setWindowBack(float a) {
+	public void setWindowBack(float bgAlpha) {
 		// context must be an Activity, or the cast throws ClassCastException.
 		WindowManager.LayoutParams params = ((Activity) context).getWindow()
 				.getAttributes();
 		/**
 		 * alpha (float) 窗口的不透明度，0和1之间.
 		 */
-		params.alpha = a;
+		params.alpha = bgAlpha;
 		((Activity) context).getWindow().setAttributes(params);
 	}
 }

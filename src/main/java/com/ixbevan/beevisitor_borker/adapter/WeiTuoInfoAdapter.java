@@ -170,8 +170,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 		    List<String> url_list = new ArrayList<String>();
 
 		    if (clientBean.houseImgUrls != null) {
-			url = clientBean.houseImgUrls;
-			String[] urls = url.split(",");
+			String[] urls = clientBean.houseImgUrls.split(",");
 			for (int i = 0; i < urls.length; i++) {
 			    url_list.add(urls[i]);
 			}
@@ -197,7 +196,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 				// the call goes to the clicked row, not the last one bound
 				callBean = (YeZhuKeHuBean) data.get(position);
 				// Flag 61 is what onSuccess and onFail switch on to recognise this request.
-				HomeRequest.requestcallPhone(61,
+				HomeRequest.requestcallPhone(CALL,
 					WeiTuoInfoAdapter.this,
 					BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
@@ -271,7 +270,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 			    public void onClick(View v) {
 				// the call goes to the clicked row, not the last one bound
 				callBean = (YeZhuKeHuBean) data.get(position);
-				HomeRequest.requestcallPhone(61,
+				HomeRequest.requestcallPhone(CALL,
 					WeiTuoInfoAdapter.this,
 					BaseBean.class,
 					String.valueOf(App.mCurrenter.getUid()),
@@ -369,7 +368,6 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     }
 
     private YeZhuKeHuBean callBean;
-    private String url;
 
     /**
      * Flag 61 dials callBean.telephone with ACTION_CALL, which needs the CALL_PHONE permission;
@@ -378,7 +376,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     @Override
     public void onSuccess(int flag, Object result) {
 	switch (flag) {
-	    case 61:
+	    case CALL:
 		if (callBean.telephone != null) {
 		    Intent intent = new Intent(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
 			    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + callBean.telephone));
@@ -403,7 +401,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     public void onFail(int flag, String message) {
 	// Only flag 61 reports a failure, as a busy-system toast.
 	switch (flag) {
-	    case 61:
+	    case CALL:
 		Toastutils.toast(context, "系统繁忙,请稍后再试");
 		break;
 

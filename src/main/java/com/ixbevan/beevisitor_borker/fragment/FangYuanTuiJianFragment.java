@@ -137,7 +137,7 @@ public class FangYuanTuiJianFragment extends BaseFragment {
 		}else if (isAllSelected) {
 			isAllSelected = false;
 			tvAll.setText("全选");
-			adapter.setAllFlase();
+			adapter.setAllFalse();
 		}
 	}
 

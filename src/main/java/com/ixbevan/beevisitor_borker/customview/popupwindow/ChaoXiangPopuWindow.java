@@ -164,7 +164,7 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
         if (isFirst) {
             loading.show();
             // 54 must match the id that onSuccess tests.
-            TongYongRequest.requestGetMiscInfo(54, this, MiscTypeList.class, "towardType");
+            TongYongRequest.requestGetMiscInfo(REQUESTGETMISCINFO, this, MiscTypeList.class, "towardType");
             isFirst = false;
         }
         this.showAsDropDown(parent);
@@ -181,14 +181,14 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
     /**
      * 成功
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param result
      */
     @Override
-    public void onSuccess(int brequestMethod, Object result) {
+    public void onSuccess(int requestMethod, Object result) {
         // The dialog is dismissed for every callback id, including ids this window ignores.
         loading.dismiss();
-        if (brequestMethod == 54) {
+        if (requestMethod == REQUESTGETMISCINFO) {
             list.clear();
             MiscTypeList miscTypeList = (MiscTypeList) result;
             // Because the list is cleared first, it holds exactly the latest response.
@@ -200,11 +200,11 @@ public class ChaoXiangPopuWindow extends PopupWindow implements RequestConstant,
     /**
      * 失败
      *
-     * @param brequestMethod
+     * @param requestMethod
      * @param msg
      */
     @Override
-    public void onFail(int brequestMethod, String msg) {
+    public void onFail(int requestMethod, String msg) {
         loading.dismiss();
     }
 

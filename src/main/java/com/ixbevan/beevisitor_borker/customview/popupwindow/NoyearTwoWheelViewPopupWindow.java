@@ -40,7 +40,7 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 	 * 右侧滚轮
 	 */
 	public WheelView wheelRight;
-	public WheelView wheelnain;
+	public WheelView wheelYear;
 	/**
 	 * 是否联动,即右侧选项值由左侧选项值决定
 	 */
@@ -136,7 +136,7 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 		mainView = inflater.inflate(R.layout.dialog_two_wheel_popup, null);
 		wheelLeft = (WheelView) mainView.findViewById(R.id.left_wheel);
 		wheelRight = (WheelView) mainView.findViewById(R.id.right_wheel);
-		wheelnain = (WheelView) mainView.findViewById(R.id.nian);
+		wheelYear = (WheelView) mainView.findViewById(R.id.nian);
 		// 设置弹出窗体的View
 		this.setContentView(mainView);
 		// 设置弹出窗体的宽
@@ -201,7 +201,7 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 				rightWheelDatas.toArray(new String[] {})));
 		// The year wheel holds a single item: the current year from the device clock, followed by
 		// 年.
-		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,
+		wheelYear.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				new String[] { ""+(Calendar.getInstance().get(Calendar.YEAR))+"年" }));
 		wheelLeft.addChangingListener(this);
 		wheelRight.addChangingListener(this);
@@ -232,7 +232,7 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 				rightWheelDatasMap.get(leftWheelDatas.get(0)).toArray(
 						new String[] {})));
 		// In linked mode the year wheel shows one empty item.
-		wheelnain.setViewAdapter(new ArrayWheelAdapter<String>(context,
+		wheelYear.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				new String[] { "" }));
 		wheelLeft.addChangingListener(this);
 		wheelRight.addChangingListener(this);
@@ -262,17 +262,17 @@ public class NoyearTwoWheelViewPopupWindow extends PopupWindow implements
 			// Linked mode: each left change rebuilds the right wheel from the map. A left value
 			// without an entry gives an empty right wheel and a null right value.
 			if (isLinkage) {
-				ArrayList<String> cities = rightWheelDatasMap
+				ArrayList<String> rightItems = rightWheelDatasMap
 						.get(currentLeftWheelName);
-				if (cities == null) {
-					cities = new ArrayList<String>();
+				if (rightItems == null) {
+					rightItems = new ArrayList<String>();
 				}
 				wheelRight.setViewAdapter(new ArrayWheelAdapter<String>(
-						context, cities.toArray(new String[] {})));
+						context, rightItems.toArray(new String[] {})));
 				// Jump back to the first item, since the old index may be past the end of the new
 				// list.
 				wheelRight.setCurrentItem(0);// 重置
-				currentRightWheelName = cities.isEmpty() ? null : cities.get(0);
+				currentRightWheelName = rightItems.isEmpty() ? null : rightItems.get(0);
 			} else {
 				// Unlinked mode keeps any earlier right choice across left changes; it falls back
 				// to the first right item only when nothing is chosen yet.

@@ -41,7 +41,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
      * Current column count (2 or 3), written by initWidthHeight; it is static, so all instances
      * share it.
      */
-    public  static int flag = 2;
+    public  static int columnCount = 2;
     private String positionType,positionId;
     public String houseType;
 	
@@ -81,8 +81,8 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 		text_ditie = v.findViewById(R.id.text_ditie);
 		ditie_arrow = (ImageView) v.findViewById(R.id.ditie_arrow);
 		shangjuan_arrow = (ImageView) v.findViewById(R.id.shangjuan_arrow);
-		shangquan = (View) v.findViewById(R.id.shangjuan);
-		ditie = (View) v.findViewById(R.id.ditie);
+		shangquan = v.findViewById(R.id.shangjuan);
+		ditie = v.findViewById(R.id.ditie);
 		
 		list_pop_2 = (ListView) v.findViewById(R.id.list_pop_2);
 		list_pop_3 = (ListView) v.findViewById(R.id.list_pop_3);
@@ -111,7 +111,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 	
 	// Sizes the two top tabs to share the width among the given number of columns
 	private void initWidthHeight(int count) {
-		flag = count;
+		columnCount = count;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((App.screenWidth - DisplayUtil.dip2px(context, 20))/count, 
 				(App.screenHeight/2 - DisplayUtil.dip2px(context, 20))/5);
 		text_ditie.setLayoutParams(lp);
@@ -135,15 +135,15 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 					text_shangquan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_222));
 				}
 				initWidthHeight(2);
-				// 0 is View.VISIBLE; the level-3 list is hidden until a level-2 row is picked.
-				if(list_pop_3.getVisibility()==0){
+				// The level-3 list is hidden until a level-2 row is picked.
+				if(list_pop_3.getVisibility()==View.VISIBLE){
 					list_pop_3.setVisibility(View.GONE);
 				}
 				if(list_pop_2.getChildAt(0) != null)
 					list_pop_2.getChildAt(0).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_225));
 				loadingDialog.show();
 				// Request code 24 routes the response to list_2 in onSuccess.
-				HomeRequest.requestGeterjicandan(24, WeizhiPopuWindow.this,
+				HomeRequest.requestGeterjicandan(REQUESTGETERJICANDAN, WeizhiPopuWindow.this,
 						CanDanList_2.class, "2",String.valueOf(App.cityId));
 			}
 		});
@@ -162,13 +162,13 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 					text_shangquan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_22));
 					text_ditie.setBackgroundColor(context.getResources().getColor(R.color.yiji));
 				}
-				if(list_pop_3.getVisibility()==0){
+				if(list_pop_3.getVisibility()==View.VISIBLE){
 					list_pop_3.setVisibility(View.GONE);
 				}
 				if(list_pop_2.getChildAt(0) != null)
 					list_pop_2.getChildAt(0).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_225));
 				loadingDialog.show();
-				HomeRequest.requestGeterjicandan(24, WeizhiPopuWindow.this,
+				HomeRequest.requestGeterjicandan(REQUESTGETERJICANDAN, WeizhiPopuWindow.this,
 						CanDanList_2.class, "1",String.valueOf(App.cityId));
 			}
 		});
@@ -199,7 +199,7 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 				loadingDialog.show();
 				// Request code 25 fills list_3, using the chosen row's parentValue and the tab's
 				// positionType.
-				HomeRequest.requestGetsanjicandan(25, WeizhiPopuWindow.this, CanDanList_3.class
+				HomeRequest.requestGetsanjicandan(REQUESTGETSANJICANDAN, WeizhiPopuWindow.this, CanDanList_3.class
 						, positionType,String.valueOf(App.cityId),list_2.get(position).parentValue,houseType);
 			}
 		});
@@ -273,13 +273,13 @@ public class WeizhiPopuWindow extends PopupWindow implements RequestConstant,ARe
 	public void onSuccess(int flag, Object result) {
 		// The dialog is dismissed on every outcome so it never stays up after a request ends.
 		loadingDialog.dismiss();
-		if(flag == 24){
+		if(flag == REQUESTGETERJICANDAN){
 			// Clear, then addAll, so the adapter shows only the new response.
 			list_2.clear();
 			CanDanList_2 canDanList=(CanDanList_2) result;
 			list_2.addAll(canDanList.res);
 			adapter.notifyDataSetChanged();
-		}else if (flag == 25) {
+		}else if (flag == REQUESTGETSANJICANDAN) {
 			list_3.clear();
 			CanDanList_3 canDanList=(CanDanList_3) result;
 			list_3.addAll(canDanList.res);
