@@ -295,12 +295,7 @@ public class AddKeHuActivity extends BaseActivity implements
 	 */
 	private void loadData() {
 		calendar = Calendar.getInstance();
-		int month = calendar.get(Calendar.MONTH);
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		int year = calendar.get(Calendar.YEAR);
-		// Calendar.MONTH is zero-based, so adding 1 gives the calendar month number used in the
-		// labels.
-		int month1 = calendar.get(Calendar.MONTH) + 1;
 		// Fifteen year choices, starting with the current year.
 		for (int i = 0; i < 15; i++) {
 			arrayYear.add(String.valueOf(year + i));
@@ -310,14 +305,8 @@ public class AddKeHuActivity extends BaseActivity implements
 
 			// A new list for each month, so that every month_map entry keeps its own days.
 			arrayDay = new ArrayList<String>();
-			if (i == month + 1) {
-				for (int j = 1; j <= TimeUtils.getDays(i); j++) {
-					arrayDay.add(j < 10 ? (("0" + j) + "日") : (j + "日"));
-				}
-			} else {
-				for (int j = 1; j <= TimeUtils.getDays(i); j++) {
-					arrayDay.add(j < 10 ? (("0" + j) + "日") : (j + "日"));
-				}
+			for (int j = 1; j <= TimeUtils.getDays(i); j++) {
+				arrayDay.add(j < 10 ? (("0" + j) + "日") : (j + "日"));
 			}
 
 			// The key must match the arrayMon entry exactly, because showRiqiPopup looks the day

@@ -231,7 +231,6 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 		setMoney();
 
 		calendar = Calendar.getInstance();
-		int month = calendar.get(Calendar.MONTH);
 		calendar.get(Calendar.DAY_OF_MONTH);
 		int year = calendar.get(Calendar.YEAR);
 		// Start years run from the current year through the next 14.
@@ -245,14 +244,8 @@ public class ChufangHetongActivity_2 extends BaseActivity {
 		for (int i = 1; i <= 12; i++) {
 			arrayMon.add(i < 10 ? "0" + i + "月" : i + "月");
 			arrayDay = new ArrayList<String>();
-			if (i == calendar.get(Calendar.MONTH) + 1) {
-				for (int j = 1; j <= getDays(i); j++) {
-					arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
-				}
-			} else {
-				for (int j = 1; j <= getDays(i); j++) {
-					arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
-				}
+			for (int j = 1; j <= getDays(i); j++) {
+				arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
 			}
 			// The key must match the label added to arrayMon exactly, because showRiqiPopup looks
 			// up each month's days by that label.

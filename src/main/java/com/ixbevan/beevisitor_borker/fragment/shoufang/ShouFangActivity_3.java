@@ -708,7 +708,6 @@ public class ShouFangActivity_3 extends BaseActivity {
 	 */
 	private void loadData() {
 		calendar = Calendar.getInstance();
-		int current_month = calendar.get(Calendar.MONTH);
 		int current_year = calendar.get(Calendar.YEAR);
 		for (int i = 0; i < 15; i++) {
 			arrayYear.add(String.valueOf(current_year + i));
@@ -718,14 +717,8 @@ public class ShouFangActivity_3 extends BaseActivity {
 		for (int i = 1; i <= 12; i++) {
 			arrayMon.add(i < 10 ? "0" + i + "月" : i + "月");
 			arrayDay = new ArrayList<String>();
-			if (i == calendar.get(Calendar.MONTH) + 1) {
-				for (int j = 1; j <= getDays(i); j++) {
-					arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
-				}
-			} else {
-				for (int j = 1; j <= getDays(i); j++) {
-					arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
-				}
+			for (int j = 1; j <= getDays(i); j++) {
+				arrayDay.add(j < 10 ? "0" + j + "日" : j + "日");
 			}
 			month_map.put(i < 10 ? "0" + i + "月" : i + "月", arrayDay);
 		}
