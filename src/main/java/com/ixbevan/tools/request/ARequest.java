@@ -93,7 +93,6 @@ public class ARequest {
 	public static void doPost(ARequestObject request) throws Exception {
 		HttpPost httpPost = new HttpPost((ISDUBUG ? DEBUG_URL : RELEASE_URL) + request.getMethod());
 		httpPost.setEntity(new UrlEncodedFormEntity(getParams(request), "UTF-8"));
-		client = client == null ? new DefaultHttpClient() : client;
 		client.getParams().setIntParameter("http.socket.timeout", 12000);
 		HttpResponse httpResponse = client.execute(httpPost);
 		Message msg = Message.obtain();
