@@ -3,9 +3,7 @@ package com.ixbevan.beevisitor_borker.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -17,6 +15,7 @@ import com.ixbevan.beevisitor_borker.activity.ContainerMySpaceActivity;
 import com.ixbevan.beevisitor_borker.bean.MySpaceBean;
 import com.ixbevan.beevisitor_borker.dialog.FengkeDialog;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
+import com.ixbevan.beevisitor_borker.utils.Utils;
 
 /**
  * Adapter for MySpaceBean rows. Tapping a row opens its detail screen, and tapping the phone icon
@@ -102,8 +101,7 @@ public class MySpaceAdapter extends MYBaseAdapter {
                             // ACTION_CALL dials at once with no dialer step, and it needs the
                             // CALL_PHONE permission to be granted at run time; without it the
                             // dialer opens with the number.
-                            intent.setAction(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
-                                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
+                            intent.setAction(Utils.callAction(context));
                             intent.setData(Uri.parse("tel://" + bean.telephone));
                             context.startActivity(intent);
                         } else {

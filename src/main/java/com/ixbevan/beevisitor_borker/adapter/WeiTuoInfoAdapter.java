@@ -3,10 +3,8 @@ package com.ixbevan.beevisitor_borker.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import com.ixbevan.beevisitor_borker.activity.ContainerActivity;
 import com.ixbevan.beevisitor_borker.bean.YeZhuKeHuBean;
 import com.ixbevan.beevisitor_borker.request.HomeRequest;
 import com.ixbevan.beevisitor_borker.utils.TimeUtils;
+import com.ixbevan.beevisitor_borker.utils.Utils;
 import com.ixbevan.beevisitor_borker.utils.Toastutils;
 import com.ixbevan.tools.request.ARequest;
 import com.ixbevan.tools.request.App;
@@ -370,7 +369,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
     private YeZhuKeHuBean callBean;
 
     /**
-     * Flag 61 dials callBean.telephone with ACTION_CALL, which needs the CALL_PHONE permission;
+     * CALL dials callBean.telephone with ACTION_CALL, which needs the CALL_PHONE permission;
      * without it the dialer opens with the number. Nothing happens when the number is null.
      */
     @Override
@@ -378,8 +377,7 @@ public class WeiTuoInfoAdapter extends MYBaseAdapter implements RequestConstant,
 	switch (flag) {
 	    case CALL:
 		if (callBean.telephone != null) {
-		    Intent intent = new Intent(ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
-			    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + callBean.telephone));
+		    Intent intent = new Intent(Utils.callAction(context), Uri.parse("tel:" + callBean.telephone));
 		    context.startActivity(intent);
 		}
 

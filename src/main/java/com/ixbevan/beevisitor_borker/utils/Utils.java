@@ -1,6 +1,9 @@
 package com.ixbevan.beevisitor_borker.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 
@@ -15,5 +18,13 @@ public class Utils {
 			dir = context.getCacheDir();
 		}
 		return dir.getAbsolutePath();
+	}
+
+	/**
+	 * 拨号的 action：已授予 CALL_PHONE 时直接拨出（ACTION_CALL），否则打开拨号盘并填好号码（ACTION_DIAL）
+	 */
+	public static String callAction(Context context) {
+		return ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE")
+				== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
 	}
 }
